@@ -1,0 +1,7 @@
+package com.dralevel.dbtool.api;
+
+public interface ServiceMigration {
+    ServiceMigrationState migrate();
+
+    ServiceMigrationState check();
+}

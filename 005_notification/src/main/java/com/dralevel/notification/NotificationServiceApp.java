@@ -1,0 +1,58 @@
+package com.dralevel.notification;
+
+import com.dralevel.licence.LicenceVerifierConfiguration;
+import com.dralevel.licensing.LicenceVerificationResult;
+import com.dralevel.licensing.LicenceVerifier;
+import com.dralevel.licensing.conf.initializer.LicenceRestrictionsProviderInitializer;
+import com.dralevel.licensing.conf.initializer.RestApiStatusProviderInitializer;
+
+import io.swagger.v3.oas.annotations.OpenAPIDefinition;
+import io.swagger.v3.oas.annotations.enums.SecuritySchemeType;
+import io.swagger.v3.oas.annotations.info.Info;
+import io.swagger.v3.oas.annotations.security.SecurityScheme;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.autoconfigure.security.servlet.UserDetailsServiceAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.context.ApplicationContextInitializer;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+@SpringBootApplication(exclude = UserDetailsServiceAutoConfiguration.class)
+@OpenAPIDefinition(info = @Info(title = "Notification Service API", version = "1.0.0"))
+@SecurityScheme(
+        name = "bearerAuth",
+        type = SecuritySchemeType.HTTP,
+        bearerFormat = "JWT",
+        scheme = "bearer"
+)
+public class NotificationServiceApp {
+
+    private static final Logger log = LoggerFactory.getLogger(NotificationServiceApp.class);
+
+    public static void main(String... args) {
+        log.info("Starting Notification Service...");
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> log.error("Uncaught exception", throwable));
+        LicenceVerificationResult licenceVerificationResult = verifyLicence();
+        if (licenceVerificationResult.isServiceLicenceActive() && licenceVerificationResult.isServiceEnabled()) {
+            new SpringApplicationBuilder(NotificationServiceApp.class)
+                    .initializers(new RestApiStatusProviderInitializer(licenceVerificationResult),
+                            new LicenceRestrictionsProviderInitializer(licenceVerificationResult))
+                    .run(args);
+            log.info("Notification Service started successfully");
+        } else {
+            log.info("Stopping Notification Service: licence is not active or service disabled");
+        }
+    }
+
+    private static LicenceVerificationResult verifyLicence() {
+        AnnotationConfigApplicationContext licenceVerifierContext = new AnnotationConfigApplicationContext(LicenceVerifierConfiguration.class);
+        licenceVerifierContext.registerShutdownHook();
+        LicenceVerifier licenceVerifier = licenceVerifierContext.getBean(LicenceVerifier.class);
+        LicenceVerificationResult licenceVerificationResult = licenceVerifier.verify();
+        licenceVerifierContext.close();
+        return licenceVerificationResult;
+    }
+
+}

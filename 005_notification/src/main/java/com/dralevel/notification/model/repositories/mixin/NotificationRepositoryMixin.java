@@ -1,0 +1,6 @@
+package com.dralevel.notification.model.repositories.mixin;
+
+public interface NotificationRepositoryMixin {
+
+    Long newPk();
+}

@@ -1,0 +1,6 @@
+package com.dralevel.notification.service;
+
+public interface ConfigurationSubscriber {
+
+    void configurationChanged();
+}

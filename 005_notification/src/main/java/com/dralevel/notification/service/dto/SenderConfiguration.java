@@ -1,0 +1,4 @@
+package com.dralevel.notification.service.dto;
+
+public interface SenderConfiguration {
+}

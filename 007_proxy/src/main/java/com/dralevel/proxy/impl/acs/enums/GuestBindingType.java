@@ -1,0 +1,5 @@
+package com.dralevel.proxy.impl.acs.enums;
+
+public enum GuestBindingType {
+    NORMAL, EMP
+}

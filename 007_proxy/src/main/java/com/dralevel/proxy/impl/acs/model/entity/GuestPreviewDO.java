@@ -1,0 +1,9 @@
+package com.dralevel.proxy.impl.acs.model.entity;
+
+public interface GuestPreviewDO {
+
+    Long getId();
+
+    byte[] getPreview();
+
+}

@@ -1,0 +1,7 @@
+package com.dralevel.proxy.impl.acs.model.repository;
+
+public record CardWithHolder(
+		Long cardId,
+		Long holderId
+) {
+}

@@ -1,0 +1,4 @@
+package com.dralevel.proxy.impl.acs.service.saturation;
+
+record InfoRequest(String fieldName, Integer id) {
+}

@@ -1,0 +1,23 @@
+package com.dralevel.proxy.service.dto.filter;
+
+import java.util.Collection;
+import java.util.Optional;
+
+import lombok.Builder;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import org.springframework.data.domain.Pageable;
+
+@Data
+@EqualsAndHashCode
+@Builder
+public class AccessGroupFilter {
+
+    private final Collection<Long> ids;
+    private final Pageable pageable;
+
+    public Pageable getPageable() {
+        return Optional.ofNullable(pageable).orElse(Pageable.unpaged());
+    }
+
+}

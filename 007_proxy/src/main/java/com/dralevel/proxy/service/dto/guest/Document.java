@@ -1,0 +1,3 @@
+package com.dralevel.proxy.service.dto.guest;
+
+public record Document(String docType, Boolean isDefault, Boolean isActive) {}

@@ -1,0 +1,3 @@
+package com.dralevel.proxy.service.dto.guest;
+
+public record GuestPhoto(Long guestId, byte[] hiResPhoto) {}

@@ -1,0 +1,4 @@
+package com.dralevel.proxy.web.controller.accessidentifier;
+
+record CreateAccessIdentifierRequest(boolean autogenerate, CreateAccessIdentifierRequestBody body) {
+}

@@ -1,0 +1,7 @@
+package com.dralevel.sberdoma.data.sideparam.value;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+
+public interface SideParamValueRepository extends JpaRepository<SideParamValueDO, SideParamValueId> {
+
+}

@@ -1,0 +1,13 @@
+package com.dralevel.sberdoma.exception;
+
+public enum ExceptionCode {
+
+    EMPLOYEE_NOT_FOUND,
+    LP_NUMBER_NOT_FOUND,
+    PIN_ALREADY_EXISTS,
+    PIN_GENERATION_ERROR,
+    MOBILE_ID_ALREADY_EXISTS,
+    MOBILE_ID_GENERATION_ERROR,
+    LP_NUMBER_LIMIT_EXCEEDED,
+
+}
