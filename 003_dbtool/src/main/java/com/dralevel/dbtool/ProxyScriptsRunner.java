@@ -147,6 +147,12 @@ public class ProxyScriptsRunner implements ServiceMigration {
 
     private Integer getCurrentVersion() throws SQLException {
         try (Connection conn = dataSource.getConnection()) {
+            // an empty database (no parami yet) has never been migrated
+            try (ResultSet tables = conn.getMetaData().getTables(conn.getCatalog(), null, "parami", null)) {
+                if (!tables.next()) {
+                    return 0;
+                }
+            }
             Statement stmt = conn.createStatement();
             ResultSet res = stmt.executeQuery("SELECT PARAMVALUE from PARAMI where NAME = 'WEB_DB_VERSION'");
             boolean hasVersion = res.next();

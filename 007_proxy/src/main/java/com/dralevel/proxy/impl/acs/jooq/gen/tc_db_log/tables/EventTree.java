@@ -103,7 +103,7 @@ public class EventTree extends TableImpl<EventTreeRecord> {
 
     @Override
     public Identity<EventTreeRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<EventTreeRecord, Integer>) super.getIdentity();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class EventTypes extends TableImpl<EventTypesRecord> {
 
     @Override
     public Identity<EventTypesRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<EventTypesRecord, Integer>) super.getIdentity();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class Logs extends TableImpl<LogsRecord> {
 
     @Override
     public Identity<LogsRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<LogsRecord, Integer>) super.getIdentity();
     }
 
     @Override

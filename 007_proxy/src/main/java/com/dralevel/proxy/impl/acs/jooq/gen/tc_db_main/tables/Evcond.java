@@ -118,7 +118,7 @@ public class Evcond extends TableImpl<EvcondRecord> {
 
     @Override
     public Identity<EvcondRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<EvcondRecord, Integer>) super.getIdentity();
     }
 
     @Override

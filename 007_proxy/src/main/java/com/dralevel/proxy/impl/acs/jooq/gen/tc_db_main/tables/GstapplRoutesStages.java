@@ -89,7 +89,7 @@ public class GstapplRoutesStages extends TableImpl<GstapplRoutesStagesRecord> {
 
 	@Override
 	public Identity<GstapplRoutesStagesRecord, Integer> getIdentity() {
-		return super.getIdentity();
+		return (Identity<GstapplRoutesStagesRecord, Integer>) super.getIdentity();
 	}
 
 	@Override

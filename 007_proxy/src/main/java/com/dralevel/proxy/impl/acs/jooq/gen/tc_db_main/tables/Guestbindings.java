@@ -140,7 +140,7 @@ public class Guestbindings extends TableImpl<GuestbindingsRecord> {
 
 	@Override
 	public Identity<GuestbindingsRecord, Integer> getIdentity() {
-		return super.getIdentity();
+		return (Identity<GuestbindingsRecord, Integer>) super.getIdentity();
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public class Imgdata extends TableImpl<ImgdataRecord> {
 
     @Override
     public Identity<ImgdataRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<ImgdataRecord, Integer>) super.getIdentity();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class Ind extends TableImpl<IndRecord> {
 
     @Override
     public Identity<IndRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<IndRecord, Integer>) super.getIdentity();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class IndActions extends TableImpl<IndActionsRecord> {
 
     @Override
     public Identity<IndActionsRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<IndActionsRecord, Integer>) super.getIdentity();
     }
 
     @Override

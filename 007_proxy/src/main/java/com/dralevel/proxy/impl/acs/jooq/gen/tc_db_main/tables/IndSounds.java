@@ -74,7 +74,7 @@ public class IndSounds extends TableImpl<IndSoundsRecord> {
 
     @Override
     public Identity<IndSoundsRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<IndSoundsRecord, Integer>) super.getIdentity();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class Odtypes extends TableImpl<OdtypesRecord> {
 
     @Override
     public Identity<OdtypesRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<OdtypesRecord, Integer>) super.getIdentity();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class Onec8servers extends TableImpl<Onec8serversRecord> {
 
     @Override
     public Identity<Onec8serversRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<Onec8serversRecord, Integer>) super.getIdentity();
     }
 
     @Override

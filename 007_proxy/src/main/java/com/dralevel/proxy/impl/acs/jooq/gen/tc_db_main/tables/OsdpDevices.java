@@ -78,7 +78,7 @@ public class OsdpDevices extends TableImpl<OsdpDevicesRecord> {
 
     @Override
     public Identity<OsdpDevicesRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<OsdpDevicesRecord, Integer>) super.getIdentity();
     }
 
     @Override

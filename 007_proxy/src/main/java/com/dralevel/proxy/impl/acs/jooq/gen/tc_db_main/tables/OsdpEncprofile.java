@@ -65,7 +65,7 @@ public class OsdpEncprofile extends TableImpl<OsdpEncprofileRecord> {
 
     @Override
     public Identity<OsdpEncprofileRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<OsdpEncprofileRecord, Integer>) super.getIdentity();
     }
 
     @Override

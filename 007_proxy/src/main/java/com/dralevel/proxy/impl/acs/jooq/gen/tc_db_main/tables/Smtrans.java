@@ -126,7 +126,7 @@ public class Smtrans extends TableImpl<SmtransRecord> {
 
     @Override
     public Identity<SmtransRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<SmtransRecord, Integer>) super.getIdentity();
     }
 
     @Override

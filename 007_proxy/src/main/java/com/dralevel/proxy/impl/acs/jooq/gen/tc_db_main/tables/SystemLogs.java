@@ -103,7 +103,7 @@ public class SystemLogs extends TableImpl<SystemLogsRecord> {
 
     @Override
     public Identity<SystemLogsRecord, Integer> getIdentity() {
-        return super.getIdentity();
+        return (Identity<SystemLogsRecord, Integer>) super.getIdentity();
     }
 
     @Override

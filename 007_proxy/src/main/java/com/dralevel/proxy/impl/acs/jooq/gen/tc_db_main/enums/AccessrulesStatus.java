@@ -1,0 +1,35 @@
+package com.dralevel.proxy.impl.acs.jooq.gen.tc_db_main.enums;
+
+public enum AccessrulesStatus implements org.jooq.EnumType {
+
+    AVAILABLE("AVAILABLE"),
+
+    DELETED("DELETED");
+
+    private final java.lang.String literal;
+
+    private AccessrulesStatus(java.lang.String literal) {
+        this.literal = literal;
+    }
+
+    @Override
+    public org.jooq.Catalog getCatalog() {
+        return null;
+    }
+
+    @Override
+    public org.jooq.Schema getSchema() {
+        return null;
+    }
+
+    @Override
+    public java.lang.String getName() {
+        return "accessrules_STATUS";
+    }
+
+    @Override
+    public java.lang.String getLiteral() {
+        return literal;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dralevel.proxy.impl.acs.jooq.gen.tc_db_main.enums;
+
+public enum DevicesArmingMethod implements org.jooq.EnumType {
+
+    OFF("OFF");
+
+    private final java.lang.String literal;
+
+    private DevicesArmingMethod(java.lang.String literal) {
+        this.literal = literal;
+    }
+
+    @Override
+    public org.jooq.Catalog getCatalog() {
+        return null;
+    }
+
+    @Override
+    public org.jooq.Schema getSchema() {
+        return null;
+    }
+
+    @Override
+    public java.lang.String getName() {
+        return "devices_ARMING_METHOD";
+    }
+
+    @Override
+    public java.lang.String getLiteral() {
+        return literal;
+    }
+
+}
