@@ -1,0 +1,10 @@
+package com.dralevel.common.entities.notification;
+
+/**
+ * Importance of a user notification
+ */
+public enum NotificationSeverity {
+    INFO,
+    WARNING,
+    ERROR
+}

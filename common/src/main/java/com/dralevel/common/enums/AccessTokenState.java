@@ -1,0 +1,7 @@
+package com.dralevel.common.enums;
+
+public enum AccessTokenState {
+    ACTIVE,
+    EXPIRED,
+    REVOKED
+}
