@@ -33,7 +33,7 @@ public interface TokensRepo extends CrudRepository<TokenDO, Long> {
 	@Query("SELECT t FROM TokenDO t JOIN t.user u where t.lastActiveDate < :time and u.username = 'terminal'")
 	List<TokenDO> findInactiveTokens(@Param("time") LocalDateTime time);
 
-	@Query(value = "delete from tokens where token_id in (select token_id from tokens join users on tokens.user_id = users.id where users.username = 'terminal' order by token_id limit ?1)", nativeQuery = true)
+	@Query(value = "delete from tokens where token_id in (select token_id from (select token_id from tokens join users on tokens.user_id = users.id where users.username = 'terminal' order by token_id limit ?1) oldest)", nativeQuery = true)
 	@Modifying
 	void removeTokens(Integer tokensCount);
 }

@@ -39,8 +39,12 @@ public final class PasswordUtils {
         return PREFIX + Base64.getEncoder().encodeToString(concat(iv, cipherText));
     }
 
+    /** Decrypts a "$" value; an unset value (null) stays unset. */
     public static char[] decrypt(String encrypted) {
-        if (encrypted == null || !encrypted.startsWith(PREFIX)) {
+        if (encrypted == null) {
+            return null;
+        }
+        if (!encrypted.startsWith(PREFIX)) {
             throw new IllegalArgumentException("Not an encrypted password: expected the \"" + PREFIX + "\" prefix");
         }
         byte[] data = Base64.getDecoder().decode(encrypted.substring(PREFIX.length()));
