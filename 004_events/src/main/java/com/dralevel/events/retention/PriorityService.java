@@ -67,6 +67,6 @@ public class PriorityService {
 
     private PriorityAssociation fromDO(PriorityDO priorityDO) {
         Priority priority = new Priority(priorityDO.getLevel(), priorityDO.getStoreTime());
-        return new PriorityAssociation(priority, priorityDO.getTypes());
+        return new PriorityAssociation(priority, List.copyOf(priorityDO.getTypes()));
     }
 }

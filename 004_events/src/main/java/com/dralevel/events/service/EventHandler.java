@@ -113,7 +113,7 @@ public class EventHandler {
                                     t._1.nack(true);
                                 });
                             })
-                            .then();
+                            .then(reactiveBrokerClient.sendEvents(Flux.fromIterable(events)));
                 }, 1)
                 .doOnCancel(() -> log.warn("Events stream consumer has been cancelled"))
                 .onErrorContinue((error, elem) -> log.error("Error while processing incoming events", error))

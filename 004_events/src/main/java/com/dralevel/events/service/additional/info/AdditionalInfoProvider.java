@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.google.common.cache.Cache;
 import com.dralevel.common.utils.functional.tuples.Tuple;
 import com.dralevel.common.utils.functional.tuples.Tuple2;
+import com.dralevel.events.broker.ReactiveBrokerClient;
 import com.dralevel.events.entity.ParsedEvent;
 import com.dralevel.events.entity.SaturatedEvent;
 import com.dralevel.events.service.ParsedEventService;
@@ -23,6 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
+import reactor.core.publisher.Flux;
 import reactor.core.publisher.Mono;
 import reactor.core.publisher.Sinks;
 import reactor.core.scheduler.Scheduler;
@@ -37,15 +39,18 @@ public class AdditionalInfoProvider {
     private final ParsedEventService parsedEventService;
     private final GigaProvider gigaProvider;
     private final Cache<Long, Byte> cache;
+    private final ReactiveBrokerClient reactiveBrokerClient;
 
     private final Sinks.Many<Tuple2<AcknowledgableDelivery, ParsedEvent>> failedSaturationSink =
             Sinks.many().unicast().onBackpressureBuffer();
     private final Scheduler failedSaturationSinkEmitter = Schedulers.newSingle("failed-saturation-sink-emitter", true);
 
-    public AdditionalInfoProvider(ParsedEventService parsedEventService, GigaProvider gigaProvider, Cache<Long, Byte> cache) {
+    public AdditionalInfoProvider(ParsedEventService parsedEventService, GigaProvider gigaProvider, Cache<Long, Byte> cache,
+                                  ReactiveBrokerClient reactiveBrokerClient) {
         this.parsedEventService = parsedEventService;
         this.gigaProvider = gigaProvider;
         this.cache = cache;
+        this.reactiveBrokerClient = reactiveBrokerClient;
     }
 
     @PostConstruct
@@ -66,7 +71,7 @@ public class AdditionalInfoProvider {
                             cache.invalidate(t._2.getLogId());
                             t._1.nack(true);
                         });
-                    }).then();
+                    }).then(reactiveBrokerClient.sendParsedEvents(Flux.fromIterable(parsedEvents)));
             }, 1) /* Save one batch at a time */
             .onErrorContinue((e, o) -> log.error("Error in failed events pipeline", e))
             .doOnCancel(() -> log.warn("Failed saturation sink's consumer has been cancelled"))
