@@ -101,7 +101,7 @@ public class UserService
         Optional.ofNullable(id).ifPresent(v -> specifications.add((user, query, cb) -> cb.equal(user.get("id"), id)));
         Optional.ofNullable(name).ifPresent(v -> specifications.add((user, query, cb) ->
 
-            cb.like(cb.lower(QueryUtils.concatenation(cb, user.get("lastName"), user.get("firstName"), user.get("middleName"))),
+            cb.like(cb.lower(QueryUtils.concatenation(cb, user.get("name"))),
                 v.toLowerCase() + "%")));
 
         Optional.ofNullable(username)

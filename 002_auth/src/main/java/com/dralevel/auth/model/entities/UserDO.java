@@ -35,7 +35,7 @@ import org.hibernate.id.enhanced.SequenceStyleGenerator;
 
 /**
  * A user of the system. Users that come from the access-control system keep their id there; a user created here
- * gets the next id of {@code users_sequence}.
+ * (id 0: none yet) gets the next id of {@code users_sequence}.
  */
 @Data
 @EqualsAndHashCode(onlyExplicitlyIncluded = true)
@@ -55,7 +55,7 @@ public class UserDO implements Serializable {
                     @Parameter(name = SequenceStyleGenerator.SEQUENCE_PARAM, value = "users_sequence"),
                     @Parameter(name = SequenceStyleGenerator.INCREMENT_PARAM, value = "1")
             })
-    private Long id;
+    private long id;
 
     @Column(name = "username", nullable = false)
     private String username;
@@ -108,14 +108,14 @@ public class UserDO implements Serializable {
 
     /**
      * Takes the id already set on the user (the id of the access-control system) and draws one from the sequence
-     * only for a user that has none.
+     * only for a user that has none (0).
      */
     public static class AssignedOrSequenceGenerator extends SequenceStyleGenerator {
 
         @Override
         public Serializable generate(SharedSessionContractImplementor session, Object object) {
             Serializable id = session.getEntityPersister(null, object).getIdentifier(object, session);
-            return id != null ? id : super.generate(session, object);
+            return id != null && ((Number) id).longValue() != 0 ? id : super.generate(session, object);
         }
     }
 }
