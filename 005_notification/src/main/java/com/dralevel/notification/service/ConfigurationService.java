@@ -95,7 +95,7 @@ public class ConfigurationService {
         validator.validate(senderConfiguration);
     }
 
-    private static Class<? extends SenderConfiguration> resolveClass(NotificationType type) {
+    public static Class<? extends SenderConfiguration> resolveClass(NotificationType type) {
         switch (type) {
             case TELEGRAM:
                 return TelegramConfiguration.class;

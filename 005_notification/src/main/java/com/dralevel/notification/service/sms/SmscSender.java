@@ -52,7 +52,7 @@ public class SmscSender implements SmsSender {
 
         String phone = smsDetails.getPhone().replaceAll(PHONE_DELIMITERS_REGEX, "");
 
-        StringBuilder url = new StringBuilder("https://smsc.ru/sys/send.php")
+        StringBuilder url = new StringBuilder(System.getProperty("smsc.api.url", "https://smsc.ru/sys/send.php"))
                 .append("?login=").append(URLEncoder.encode(this.senderDetails.getLogin(),
                         DEFAULT_CHARSET))
                 .append("&psw=").append(URLEncoder.encode(this.senderDetails.getPassword(),

@@ -4,7 +4,9 @@ import com.dralevel.common.entities.notification.NotificationDetails;
 import com.dralevel.common.entities.notification.NotificationEntityType;
 import com.dralevel.common.entities.notification.NotificationSeverity;
 
-import com.fasterxml.jackson.databind.JsonNode;
+import java.util.Locale;
+import java.util.Map;
+
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -22,6 +24,6 @@ public class UserNotificationDetails extends NotificationDetails {
     private String username;
     private NotificationEntityType entityType;
     private NotificationSeverity severity;
-    private String description;
-    private JsonNode filters;
+    private Map<Locale, String> description;
+    private Map<String, Object> filters;
 }
