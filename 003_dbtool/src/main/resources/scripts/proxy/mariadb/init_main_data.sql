@@ -431,7 +431,7 @@ CREATE TABLE IF NOT EXISTS `cards` (
     `value` VARCHAR(255) NOT NULL,
     `format` VARCHAR(6) NOT NULL,
     `guest_applicable` TINYINT NOT NULL DEFAULT 0,
-    `formatted_value` VARCHAR(255) NOT NULL,
+    `formatted_value` VARCHAR(255) AS (case when `format` = 'W26' then convert(concat(right(concat('000',conv(substr(right(concat('000000',substr(`value`,1,6)),6),1,2),16,10)),3),',',right(concat('00000',conv(substr(right(concat('000000',substr(`value`,1,6)),6),3,4),16,10)),5)) using utf8) when `format` = 'W34' then convert(right(concat('00000000',substr(`value`,1,8)),8) using utf8) when `format` = 'W37' then convert(right(concat('0000000000',substr(`value`,1,10)),10) using utf8) when `format` = 'W36' then convert(right(concat('0000000000',substr(`value`,1,10)),10) using utf8) when `format` = 'W42' then convert(right(concat('0000000000',substr(`value`,1,10)),10) using utf8) when `format` = 'W58' then convert(right(concat('00000000000000',substr(`value`,1,14)),14) using utf8) when `format` = 'W58DEC' then convert(conv(substr(`value`,1,14),16,10) using utf8) else `value` end) STORED,
     `mf_uid` VARBINARY(10),
     PRIMARY KEY (`id`),
     KEY `idx_cards_value` (`value`)

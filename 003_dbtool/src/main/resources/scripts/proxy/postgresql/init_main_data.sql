@@ -431,7 +431,7 @@ CREATE TABLE IF NOT EXISTS cards (
     value varchar(255) NOT NULL,
     format varchar(6) NOT NULL,
     guest_applicable smallint NOT NULL DEFAULT 0,
-    formatted_value varchar(255) NOT NULL,
+    formatted_value varchar(255) GENERATED ALWAYS AS (CASE WHEN format = 'W26' THEN lpad((('x' || lpad(substr(lpad(substr(value,1,6),6,'0'),1,2),8,'0'))::bit(32)::int)::text,3,'0') || ',' || lpad((('x' || lpad(substr(lpad(substr(value,1,6),6,'0'),3,4),8,'0'))::bit(32)::int)::text,5,'0') WHEN format = 'W34' THEN lpad(substr(value,1,8),8,'0') WHEN format IN ('W37', 'W36', 'W42') THEN lpad(substr(value,1,10),10,'0') WHEN format = 'W58' THEN lpad(substr(value,1,14),14,'0') WHEN format = 'W58DEC' THEN (('x' || lpad(substr(value,1,14),16,'0'))::bit(64)::bigint)::text ELSE value END) STORED,
     mf_uid bytea,
     PRIMARY KEY (id)
 );
