@@ -265,11 +265,11 @@ public class SystemConfigProvider {
 
                mainScripts =
                      List.of(
-                           new DbConnection.DbScript("scripts/pg/init_main_data.sql"),
-                           new DbConnection.DbScript("scripts/pg/init_main_data_triggers.sql"));
+                           new DbConnection.DbScript("scripts/proxy/postgresql/init_main_data.sql"),
+                           new DbConnection.DbScript("scripts/proxy/postgresql/init_main_data_triggers.sql"));
                logScripts =
                      List.of(
-                           new DbConnection.DbScript("scripts/pg/init_log_data.sql")
+                           new DbConnection.DbScript("scripts/proxy/postgresql/init_log_data.sql")
                      );
 
             } else {
@@ -278,10 +278,10 @@ public class SystemConfigProvider {
                logDb = environment.getProperty("datasource.log.database", "tc-db-log");
 
                mainScripts = List.of(
-                     new DbConnection.DbScript("scripts/init_main_data.sql"),
-                     new DbConnection.DbScript("scripts/init_main_data_triggers.sql", "//")
+                     new DbConnection.DbScript("scripts/proxy/mariadb/init_main_data.sql"),
+                     new DbConnection.DbScript("scripts/proxy/mariadb/init_main_data_triggers.sql", "//")
                );
-               logScripts = List.of(new DbConnection.DbScript("scripts/init_log_data.sql"));
+               logScripts = List.of(new DbConnection.DbScript("scripts/proxy/mariadb/init_log_data.sql"));
             }
 
             DbConnection mainConfig =

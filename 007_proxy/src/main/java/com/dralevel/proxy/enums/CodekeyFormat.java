@@ -2,7 +2,8 @@ package com.dralevel.proxy.enums;
 
 /**
  * Wiegand format a code key of {@code personal} is shown in (column {@code CODEKEY_DISP_FORMAT});
- * the names are those of {@link com.dralevel.common.enums.WiegandFormat}.
+ * the names are those of {@link com.dralevel.common.enums.WiegandFormat}, and {@code PIN} for a PIN code
+ * (as the access identifiers write it).
  */
 public enum CodekeyFormat {
     W26,
@@ -11,5 +12,6 @@ public enum CodekeyFormat {
     W37,
     W42,
     W58,
-    W58DEC
+    W58DEC,
+    PIN
 }

@@ -39,6 +39,8 @@ import org.springframework.http.converter.json.MappingJacksonValue;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
@@ -271,6 +273,11 @@ public class AccessPointRestService {
                 .filter(filter)
                 .groupByField(groupByField)
                 .build());
+    }
+
+    @PostMapping(consumes = MediaType.APPLICATION_JSON_VALUE, produces = MediaType.APPLICATION_JSON_VALUE)
+    public AccessPoint create(@RequestBody AccessPoint accessPoint) throws ValidationException {
+        return accessPointService.create(accessPoint);
     }
 
     /**

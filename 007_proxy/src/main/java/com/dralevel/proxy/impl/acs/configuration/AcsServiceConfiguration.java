@@ -65,6 +65,7 @@ import java.sql.ResultSet;
 import java.util.List;
 import java.util.function.Function;
 
+import org.jooq.Record;
 import org.jooq.ResultQuery;
 import org.modelmapper.ModelMapper;
 import org.springframework.amqp.rabbit.annotation.EnableRabbit;
@@ -277,12 +278,12 @@ public class AcsServiceConfiguration {
         DbType dbType = ((DbConnection) systemConfig.getDbProfiles().get("main")).getType();
         return switch (dbType) {
             case DBSERVERTYPE_POSTGRES -> () -> List.of(
-                (Function<ResultQuery, ResultQuery>) query -> query.resultSetType(ResultSet.TYPE_FORWARD_ONLY),
-                (Function<ResultQuery, ResultQuery>) query -> query.fetchSize(200));
+                (Function<ResultQuery<Record>, ResultQuery<Record>>) query -> query.resultSetType(ResultSet.TYPE_FORWARD_ONLY),
+                (Function<ResultQuery<Record>, ResultQuery<Record>>) query -> query.fetchSize(200));
             case DBSERVERTYPE_INTERNAL, DBSERVERTYPE_MYSQL -> () -> List.of(
-                (Function<ResultQuery, ResultQuery>) query -> query.resultSetConcurrency(ResultSet.CONCUR_READ_ONLY),
-                (Function<ResultQuery, ResultQuery>) query -> query.resultSetType(ResultSet.TYPE_FORWARD_ONLY),
-                (Function<ResultQuery, ResultQuery>) query -> query.fetchSize(Integer.MIN_VALUE));
+                (Function<ResultQuery<Record>, ResultQuery<Record>>) query -> query.resultSetConcurrency(ResultSet.CONCUR_READ_ONLY),
+                (Function<ResultQuery<Record>, ResultQuery<Record>>) query -> query.resultSetType(ResultSet.TYPE_FORWARD_ONLY),
+                (Function<ResultQuery<Record>, ResultQuery<Record>>) query -> query.fetchSize(Integer.MIN_VALUE));
             default -> throw new RuntimeException("Unsupported db type");
         };
     }

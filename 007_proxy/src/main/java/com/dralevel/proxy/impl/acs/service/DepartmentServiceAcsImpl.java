@@ -377,7 +377,7 @@ public class DepartmentServiceAcsImpl implements DepartmentService {
         specifications.add((root, cq, cb) -> cb.equal(root.get(DepartmentDO_.status), AVAILABLE));
 
         // Specification to filter by ids
-        from(filter.getIds()).noneFromEmpty(specifications::add, ids -> (root, cq, cb) -> {
+        from(filter.getIds()).<DepartmentDO>noneFromEmpty(specifications::add, ids -> (root, cq, cb) -> {
             CriteriaBuilder.In<Long> in = cb.in(root.get(DepartmentDO_.id));
             ids.forEach(in::value);
             return in;
@@ -388,7 +388,7 @@ public class DepartmentServiceAcsImpl implements DepartmentService {
                 .ifPresent(name -> specifications.add((root, cq, cb) -> cb.like(cb.lower(root.get(DepartmentDO_.name)), name.toLowerCase() + "%")));
 
         // Specification to filter by parentIds
-        from(filter.getParentIds()).noneFromEmpty(specifications::add, parentIds -> (root, cq, cb) -> {
+        from(filter.getParentIds()).<DepartmentDO>noneFromEmpty(specifications::add, parentIds -> (root, cq, cb) -> {
             Path<Long> idPath;
             if (filter.getRecursive()) {
                 cq.distinct(true);

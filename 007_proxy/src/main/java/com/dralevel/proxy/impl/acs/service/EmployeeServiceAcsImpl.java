@@ -205,7 +205,7 @@ public class EmployeeServiceAcsImpl implements EmployeeService {
                 ? cb.in(root.get(EmployeeDO_.status)).value(EntityStatus.AVAILABLE).value(EntityStatus.FIRED)
                 : cb.equal(root.get(EmployeeDO_.status), EntityStatus.AVAILABLE));
 
-        InFilter.from(filter.getIds()).noneFromEmpty(specifications::add,
+        InFilter.from(filter.getIds()).<EmployeeDO>noneFromEmpty(specifications::add,
                 identifiers -> (root, cq, cb) -> {
                     CriteriaBuilder.In<Long> in = cb.in(root.get(EmployeeDO_.id));
                     identifiers.forEach(in::value);
@@ -215,7 +215,7 @@ public class EmployeeServiceAcsImpl implements EmployeeService {
         Optional.ofNullable(filter.getName())
                 .ifPresent(n -> specifications.add((root, cq, cb) -> cb.like(cb.lower(root.get(EmployeeDO_.name)), n.toLowerCase() + "%")));
 
-        InFilter.from(filter.getDepartmentIds()).noneFromEmpty(specifications::add,
+        InFilter.from(filter.getDepartmentIds()).<EmployeeDO>noneFromEmpty(specifications::add,
                 departmentIds -> (root, cq, cb) -> {
                     Path<Long> departmentIdPath = filter.getIsRecursive()
                             ? root.join(EmployeeDO_.departmentHierarchy).get(EmployeeDepartmentHierarchyDO_.departmentParentId)
@@ -234,7 +234,7 @@ public class EmployeeServiceAcsImpl implements EmployeeService {
                             : in;
                 });
 
-        InFilter.from(filter.getPositionIds()).noneFromEmpty(specifications::add,
+        InFilter.from(filter.getPositionIds()).<EmployeeDO>noneFromEmpty(specifications::add,
                 identifiers -> (root, cq, cb) -> {
                     CriteriaBuilder.In<Long> in = cb.in(root.join(EmployeeDO_.position, JoinType.LEFT).get(PositionDO_.id));
                     identifiers.forEach(in::value);

@@ -446,7 +446,7 @@ public class GuestCardServiceAcsImpl implements GuestCardService {
                             );
 
                     return cb.like(
-                            cb.upper(cb.selectCase()
+                            cb.upper(cb.<String>selectCase()
                                     .when(cb.equal(root.get(GuestCardDO_.codekeyFormat), CodekeyFormat.W26), valueFromCodekeyFn.apply(6))
                                     .when(cb.equal(root.get(GuestCardDO_.codekeyFormat), CodekeyFormat.W34), valueFromCodekeyFn.apply(8))
                                     .when(cb.equal(root.get(GuestCardDO_.codekeyFormat), CodekeyFormat.W36), valueFromCodekeyFn.apply(10))

@@ -29,6 +29,8 @@ import java.util.function.Predicate;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Component
 public class CustomFieldValueUpdateHandler implements UnifiedMessageHandler {
@@ -38,11 +40,14 @@ public class CustomFieldValueUpdateHandler implements UnifiedMessageHandler {
 
     private final CustomFieldValueService customFieldValueService;
     private final CustomFieldsOwnerResolverFacade customFieldsOwnerResolverFacade;
+    private final TransactionTemplate transactionTemplate;
 
     public CustomFieldValueUpdateHandler(CustomFieldValueService customFieldValueService,
-                                         CustomFieldsOwnerResolverFacade customFieldsOwnerResolverFacade) {
+                                         CustomFieldsOwnerResolverFacade customFieldsOwnerResolverFacade,
+                                         PlatformTransactionManager transactionManager) {
         this.customFieldValueService = customFieldValueService;
         this.customFieldsOwnerResolverFacade = customFieldsOwnerResolverFacade;
+        this.transactionTemplate = new TransactionTemplate(transactionManager);
     }
 
     @Override
@@ -56,7 +61,8 @@ public class CustomFieldValueUpdateHandler implements UnifiedMessageHandler {
                 )
                 .addUpdateHandler(
                         UpdateMessage.class,
-                        this::process,
+                        // the owners' values are read lazily: resolve and update them in one transaction
+                        (sender, message) -> transactionTemplate.executeWithoutResult(status -> process(sender, message)),
                         type -> type.equalsIgnoreCase(CustomFieldValue.class.getSimpleName())
                 )
                 .build();

@@ -131,7 +131,7 @@ public class OperatorsData extends ProxyDataProvider {
                                         .from(REPORTUSERDEP)
                                         .where(REPORTUSERDEP.USER_ID.eq(Math.toIntExact(currentUser.id())))));
                     }
-                    return List.of();
+                    return List.<Condition>of();
                 })
                 .orElse(List.of());
     }

@@ -108,7 +108,7 @@ public class EmployeeGuestCardBindingServiceAcsImpl implements EmployeeGuestBind
         specifications.add((e, cq, cb) -> cb.equal(e.get(EmployeeGuestCardBindingDO_.type), GuestBindingType.EMP));
 
         InFilter.from(filter.employeeIds())
-                .noneFromEmpty(specifications::add,
+                .<EmployeeGuestCardBindingDO>noneFromEmpty(specifications::add,
                         ids -> (e, cq, cb) -> {
                             final CriteriaBuilder.In<Long> in = cb.in(e.get(EmployeeGuestCardBindingDO_.empId));
                             ids.forEach(in::value);
@@ -116,7 +116,7 @@ public class EmployeeGuestCardBindingServiceAcsImpl implements EmployeeGuestBind
                         });
 
         InFilter.from(filter.guestCardIds())
-                .noneFromEmpty(specifications::add,
+                .<EmployeeGuestCardBindingDO>noneFromEmpty(specifications::add,
                         ids -> (e, cq, cb) -> {
                             final Join<EmployeeGuestCardBindingDO, GuestCardDO> join =
                                     e.join(EmployeeGuestCardBindingDO_.guestCardDO, JoinType.INNER);

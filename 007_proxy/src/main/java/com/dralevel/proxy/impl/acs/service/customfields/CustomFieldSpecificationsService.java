@@ -383,7 +383,7 @@ public class CustomFieldSpecificationsService {
             return customFields.stream()
                 .filter(customField -> customField.getName().equals(flt.getName()))
                 .findFirst()
-                .map(customField -> flt.getValue().fold(
+                .map(customField -> flt.getValue().<Stream<CustomFieldWithValue>>fold(
                     reference -> Stream.empty(),
                     nonReference -> Stream.of(
                         CustomFieldWithValue.of(customField, CustomFieldValue.string(nonReference.asText()))
@@ -423,7 +423,7 @@ public class CustomFieldSpecificationsService {
             return customFields.stream()
                 .filter(customField -> customField.getName().equals(flt.getName()))
                 .findFirst()
-                .map(customField -> flt.getValue().fold(
+                .<Specification<?>>map(customField -> flt.getValue().fold(
                     reference -> {
                         log.debug("References are not supported");
                         return (Specification<?> & Serializable) (root, cq, cb) -> cb.disjunction();
