@@ -64,13 +64,13 @@ class DepartmentPositionUserRestTest extends ProxyTestBase {
 
     @Test
     void usersAreListedAndGotById() throws Exception {
-        long employee = ok(post("/employees", "{\"name\":\"Olga\",\"departmentId\":0}")).get("id").asLong();
-        ok(post("/users", "{\"employeeId\":" + employee + ",\"username\":\"olga\",\"password\":\"Pa55word!\"}"));
+        long employee = ok(post("/employees", "{\"name\":\"Pavel\",\"departmentId\":0}")).get("id").asLong();
+        ok(post("/users", "{\"employeeId\":" + employee + ",\"username\":\"pavel\",\"password\":\"Pa55word!\"}"));
 
-        assertEquals("[{\"employeeId\":" + employee + ",\"username\":\"olga\"}]",
-                ok(get("/users?username=olg&includeFields=employeeId,username")).toString());
+        assertEquals("[{\"employeeId\":" + employee + ",\"username\":\"pavel\"}]",
+                ok(get("/users?username=pav&includeFields=employeeId,username")).toString());
         JsonNode user = ok(get("/users/" + employee));
-        assertEquals("olga", user.get("username").asText());
+        assertEquals("pavel", user.get("username").asText());
         assertNull(user.get("password"));
         assertEquals(404, get("/users/" + (employee + 1000)).status());
     }
