@@ -2580,6 +2580,25 @@ INSERT IGNORE INTO `paramb` (`NAME`, `PARAMVALUE`) VALUES
     ('MISC_DOMA_SIDEPARAM_NAME', ''),
     ('MISC_DOMA_MOVE_ABSENT_TO', '');
 
+-- Rows the services read without a fallback, made once with their parami/paramb row (existing rows kept): the root
+-- access-rule folder of each level 1-4 (POWERIDX = 16 - level; AccessRuleFolderRepository.findRootByLevel), the
+-- guests department (parami ID_GUESTS) and the blocking rules (parami REST_BLOCKING_RULE_ID and
+-- VISIT_REQUEST_BLOCKING_RULE_ID: level 1, no schedule).
+INSERT INTO `ruledeps` (`NAME`, `PARENT_ID`, `POWERIDX`)
+    SELECT l.`NAME`, 0, l.`POWERIDX` FROM (SELECT 'Level 1' AS `NAME`, 15 AS `POWERIDX` UNION ALL SELECT 'Level 2', 14
+        UNION ALL SELECT 'Level 3', 13 UNION ALL SELECT 'Level 4', 12) l
+    WHERE NOT EXISTS (SELECT 1 FROM `ruledeps` r WHERE r.`PARENT_ID` = 0 AND r.`POWERIDX` = l.`POWERIDX`);
+INSERT INTO `personal` (`PARENT_ID`, `TYPE`, `EMP_TYPE`, `NAME`, `STATUS`)
+    SELECT 0, 'DEP', 'GUEST', 'Guests', 'AVAILABLE' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM `parami` WHERE `NAME` = 'ID_GUESTS');
+INSERT IGNORE INTO `parami` (`NAME`, `PARAMVALUE`) VALUES ('ID_GUESTS', LAST_INSERT_ID());
+INSERT INTO `accessrules` (`NAME`, `RULETYPE`, `POWERIDX`, `STATUS`)
+    SELECT 'Blocking', 'NORMAL', 15, 'AVAILABLE' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM `parami` WHERE `NAME` = 'REST_BLOCKING_RULE_ID');
+INSERT IGNORE INTO `parami` (`NAME`, `PARAMVALUE`) VALUES ('REST_BLOCKING_RULE_ID', LAST_INSERT_ID());
+INSERT INTO `accessrules` (`NAME`, `RULETYPE`, `POWERIDX`, `STATUS`)
+    SELECT 'Early visit request blocking', 'NORMAL', 15, 'AVAILABLE' FROM DUAL
+    WHERE NOT EXISTS (SELECT 1 FROM `parami` WHERE `NAME` = 'VISIT_REQUEST_BLOCKING_RULE_ID');
+INSERT IGNORE INTO `parami` (`NAME`, `PARAMVALUE`) VALUES ('VISIT_REQUEST_BLOCKING_RULE_ID', LAST_INSERT_ID());
+
 -- The schema version checked by `dbtool --operation check` (keep equal to the first line of init_main_data.sql).
 INSERT INTO `parami` (`NAME`, `PARAMVALUE`) VALUES ('WEB_DB_VERSION', 1)
     ON DUPLICATE KEY UPDATE `PARAMVALUE` = VALUES(`PARAMVALUE`);

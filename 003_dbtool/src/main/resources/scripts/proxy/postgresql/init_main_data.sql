@@ -2669,6 +2669,24 @@ INSERT INTO paramb (name, paramvalue) VALUES
     ('MISC_DOMA_MOVE_ABSENT_TO', '')
 ON CONFLICT (name) DO NOTHING;
 
+-- Rows the services read without a fallback, made once with their parami/paramb row (existing rows kept): the root
+-- access-rule folder of each level 1-4 (poweridx = 16 - level; AccessRuleFolderRepository.findRootByLevel), the
+-- guests department (parami ID_GUESTS) and the blocking rules (parami REST_BLOCKING_RULE_ID and
+-- VISIT_REQUEST_BLOCKING_RULE_ID: level 1, no schedule).
+INSERT INTO ruledeps (name, parent_id, poweridx)
+    SELECT l.name, 0, l.poweridx FROM (VALUES ('Level 1', 15), ('Level 2', 14), ('Level 3', 13), ('Level 4', 12)) l (name, poweridx)
+    WHERE NOT EXISTS (SELECT 1 FROM ruledeps r WHERE r.parent_id = 0 AND r.poweridx = l.poweridx);
+WITH d AS (INSERT INTO personal (parent_id, type, emp_type, name, status)
+        SELECT 0, 'DEP', 'GUEST', 'Guests', 'AVAILABLE' WHERE NOT EXISTS (SELECT 1 FROM parami WHERE name = 'ID_GUESTS') RETURNING id)
+    INSERT INTO parami (name, paramvalue) SELECT 'ID_GUESTS', id FROM d;
+WITH r AS (INSERT INTO accessrules (name, ruletype, poweridx, status)
+        SELECT 'Blocking', 'NORMAL', 15, 'AVAILABLE' WHERE NOT EXISTS (SELECT 1 FROM parami WHERE name = 'REST_BLOCKING_RULE_ID') RETURNING id)
+    INSERT INTO parami (name, paramvalue) SELECT 'REST_BLOCKING_RULE_ID', id FROM r;
+WITH r AS (INSERT INTO accessrules (name, ruletype, poweridx, status)
+        SELECT 'Early visit request blocking', 'NORMAL', 15, 'AVAILABLE'
+        WHERE NOT EXISTS (SELECT 1 FROM parami WHERE name = 'VISIT_REQUEST_BLOCKING_RULE_ID') RETURNING id)
+    INSERT INTO parami (name, paramvalue) SELECT 'VISIT_REQUEST_BLOCKING_RULE_ID', id FROM r;
+
 -- The schema version checked by `dbtool --operation check` (keep equal to the first line of init_main_data.sql).
 INSERT INTO parami (name, paramvalue) VALUES ('WEB_DB_VERSION', 1)
     ON CONFLICT (name) DO UPDATE SET paramvalue = excluded.paramvalue;

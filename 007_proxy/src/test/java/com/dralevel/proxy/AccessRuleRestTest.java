@@ -1,9 +1,12 @@
 package com.dralevel.proxy;
 
+import com.dralevel.proxy.impl.acs.enums.AclRestriction;
+import com.dralevel.proxy.impl.acs.service.cache.AclRestrictionsCache;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,15 +16,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 /** Access rules and their folders, access point creation, and the access rule bindings of vehicles and guests. */
 class AccessRuleRestTest extends ProxyTestBase {
 
-    /** Folders of level-3 rules: the root of the level (made by the access-control system) > site > floor. */
+    /** Folders of level-3 rules: the root of the level (seeded by dbtool) > site > floor. */
     private static long root;
     private static long site;
     private static long floor;
 
     @BeforeAll
     static void data() throws Exception {
-        update("INSERT INTO ruledeps (NAME, PARENT_ID, POWERIDX) SELECT 'Level 3', 0, 13 FROM DUAL "
-                + "WHERE NOT EXISTS (SELECT 1 FROM ruledeps WHERE PARENT_ID = 0 AND POWERIDX = 13)");
         root = number("SELECT ID FROM ruledeps WHERE PARENT_ID = 0 AND POWERIDX = 13");
         update("INSERT INTO ruledeps (NAME, PARENT_ID, POWERIDX) VALUES ('Site 18', ?, 13)", root);
         site = number("SELECT ID FROM ruledeps WHERE NAME = 'Site 18'");
@@ -30,8 +31,6 @@ class AccessRuleRestTest extends ProxyTestBase {
         update("INSERT INTO devices (ID, PARENT_ID, TYPE, NAME) VALUES (18100, 0, 'GROUP', 'Wing 18'), "
                 + "(18101, 18100, 'DEVICE', 'Door 18')");
         update("INSERT INTO documents (NAME, IS_DEFAULT) VALUES ('ID card 18', 0)");
-        update("INSERT INTO personal (ID, PARENT_ID, TYPE, EMP_TYPE, NAME, STATUS) VALUES (18050, 0, 'DEP', 'GUEST', 'Guests 18', 'AVAILABLE')");
-        update("INSERT INTO parami (NAME, PARAMVALUE) VALUES ('ID_GUESTS', 18050) ON DUPLICATE KEY UPDATE PARAMVALUE = PARAMVALUE");
     }
 
     @Test
@@ -147,6 +146,18 @@ class AccessRuleRestTest extends ProxyTestBase {
         assertEquals(204, post("/bindings/guests-accessrules/delete", binding).status());
         assertEquals(0, ok(get("/bindings/guests-accessrules?guestId=" + guest)).size());
         assertEquals(422, post("/bindings/guests-accessrules/delete", binding).status());
+    }
+
+    @Test
+    void operatorRestrictedToItsRulesSeesOnlyThem() throws Exception {
+        long own = newRule("Own 18");
+        long other = newRule("Other 18");
+        update("INSERT INTO userrules (USER_ID, RULE_ID) VALUES (18300, ?)", own);
+        context.getBean(AclRestrictionsCache.class).enableRestrictions(18300L, Set.of(AclRestriction.RULES));
+        String query = "/accessrules?id=" + own + "," + other + "&sortBy=id";
+
+        assertEquals(List.of(own), ids(ok(call("GET", query, token(18300), null))));
+        assertEquals(List.of(own, other), ids(ok(get(query))));
     }
 
     private static long newRule(String name) throws Exception {

@@ -199,18 +199,13 @@ class BrokerJobsTest extends ProxyTestBase {
 
     @Test
     void devicesChangeAssignsTheBlockingRules() throws Exception {
-        update("INSERT INTO parami (NAME, PARAMVALUE) VALUES ('REST_BLOCKING_RULE_ID', 5901), ('VISIT_REQUEST_BLOCKING_RULE_ID', 5902)");
         BlockingQueue<JsonNode> sync = listen(DefaultRequestExchange.NAME, "sphinxd.request.sync.db");
-        try {
-            publish(DefaultEventExchange.NAME, "sphinxd.event.devices.change",
-                    EventMessage.builder().type("sphinxd.devices.change").build());
-            assertEquals("sphinxd.response.sync.db", next(sync).get("responseTopic").asText());
-            assertEquals(1L, value("SELECT COUNT(*) FROM devrulebindings WHERE DEV_ID = ? AND RULE_ID = 5901", ACCESS_POINT));
-            assertEquals(1L, value("SELECT COUNT(*) FROM devrulebindings WHERE DEV_ID = ? AND RULE_ID = 5902", ACCESS_POINT));
-        } finally {
-            update("DELETE FROM devrulebindings WHERE RULE_ID IN (5901, 5902)");
-            update("DELETE FROM parami WHERE NAME IN ('REST_BLOCKING_RULE_ID', 'VISIT_REQUEST_BLOCKING_RULE_ID')");
-        }
+        publish(DefaultEventExchange.NAME, "sphinxd.event.devices.change",
+                EventMessage.builder().type("sphinxd.devices.change").build());
+        assertEquals("sphinxd.response.sync.db", next(sync).get("responseTopic").asText());
+        // the blocking rules seeded by dbtool
+        assertEquals(2L, value("SELECT COUNT(*) FROM devrulebindings d JOIN parami p ON p.PARAMVALUE = d.RULE_ID"
+                + " WHERE d.DEV_ID = ? AND p.NAME IN ('REST_BLOCKING_RULE_ID', 'VISIT_REQUEST_BLOCKING_RULE_ID')", ACCESS_POINT));
     }
 
     @Test

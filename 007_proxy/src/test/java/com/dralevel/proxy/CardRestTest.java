@@ -34,8 +34,6 @@ class CardRestTest extends ProxyTestBase {
     static void data() throws Exception {
         cardsWriter = token("root.vm.cards:w");
         update("INSERT INTO personal (ID, PARENT_ID, TYPE, EMP_TYPE, NAME) VALUES (18200, 0, 'EMP', 'EMP', 'Card holder 18')");
-        update("INSERT INTO personal (ID, PARENT_ID, TYPE, EMP_TYPE, NAME, STATUS) VALUES (18051, 0, 'DEP', 'GUEST', 'Guests 18b', 'AVAILABLE')");
-        update("INSERT INTO parami (NAME, PARAMVALUE) VALUES ('ID_GUESTS', 18051) ON DUPLICATE KEY UPDATE PARAMVALUE = PARAMVALUE");
     }
 
     @Test
@@ -157,6 +155,20 @@ class CardRestTest extends ProxyTestBase {
             assertNull(value("SELECT id FROM custom_fields WHERE name = 'shade18'"));
             assertEquals(404, post("/custom/fields/" + field.getId() + "/delete", null).status());
         }
+    }
+
+    @Test
+    void rejectedCustomFieldUpdateLeavesTheFieldAsItWas() throws Exception {
+        CustomField field = context.getBean(CustomFieldService.class).create(new CustomField(null, "tone18", "Tone",
+                CustomFieldType.LIST, CustomFieldEntity.CARDS, List.of("warm", "cold"), false));
+        String params = "SELECT s.PARAMS FROM sideparamtypes s JOIN custom_fields c ON c.sideparamtype_id = s.ID WHERE c.id = ?";
+        Object before = value(params, field.getId());
+
+        Response rejected = call("PUT", "/custom/fields/" + field.getId(), writer, "{\"name\":\"bad name!\",\"values\":[\"a\",\"a\"]}");
+
+        assertEquals(422, rejected.status());
+        assertEquals(before, value(params, field.getId()));
+        assertEquals("tone18", value("SELECT name FROM custom_fields WHERE id = ?", field.getId()));
     }
 
     private static Connection rabbit() throws Exception {

@@ -25,8 +25,6 @@ import static org.junit.jupiter.api.Assertions.fail;
  */
 class EmployeeRestTest extends ProxyTestBase {
 
-    private static final long BLOCKING_RULE = 1701;
-
     static SyncQueue sync;
     private static long department;
 
@@ -34,14 +32,11 @@ class EmployeeRestTest extends ProxyTestBase {
     static void setUp() throws Exception {
         sync = new SyncQueue();
         department = ok(post("/departments", "{\"name\":\"Staff\"}")).get("id").asLong();
-        update("INSERT INTO accessrules (ID, NAME, RULETYPE, POWERIDX, STATUS) VALUES (?, 'Blocked by REST', 'NORMAL', 15, 'AVAILABLE')",
-                BLOCKING_RULE);
     }
 
     @AfterAll
     static void tearDown() throws Exception {
         sync.close();
-        update("DELETE FROM accessrules WHERE ID = ?", BLOCKING_RULE);
     }
 
     @Test
@@ -58,16 +53,11 @@ class EmployeeRestTest extends ProxyTestBase {
         assertEquals("[{\"id\":" + id + ",\"name\":\"Ivan P. Petrov\"}]", ok(get("/employees?departmentId=" + department
                 + "&tabId%5BSTARTS_WITH%5D=T-1&includeFields=id,name")).toString());
 
-        update("INSERT INTO parami (NAME, PARAMVALUE) VALUES ('REST_BLOCKING_RULE_ID', ?)", BLOCKING_RULE);
-        try {
-            assertTrue(sync.expect(() -> ok(post("/employees/" + id + "/block", null))).get("actionOccurred").asBoolean());
-            assertEquals(1, ok(get("/employees?isBlocked=true&departmentId=" + department)).size());
-            assertTrue(sync.expect(() -> ok(post("/employees/" + id + "/unblock", null))).get("actionOccurred").asBoolean());
-            assertEquals(0, ok(get("/employees?isBlocked=true&departmentId=" + department)).size());
-        } finally {
-            update("DELETE FROM rulebindings WHERE RULE_ID = ?", BLOCKING_RULE);
-            update("DELETE FROM parami WHERE NAME = 'REST_BLOCKING_RULE_ID'");
-        }
+        // with the blocking rule seeded by dbtool
+        assertTrue(sync.expect(() -> ok(post("/employees/" + id + "/block", null))).get("actionOccurred").asBoolean());
+        assertEquals(1, ok(get("/employees?isBlocked=true&departmentId=" + department)).size());
+        assertTrue(sync.expect(() -> ok(post("/employees/" + id + "/unblock", null))).get("actionOccurred").asBoolean());
+        assertEquals(0, ok(get("/employees?isBlocked=true&departmentId=" + department)).size());
 
         assertEquals(204, sync.expect(() -> post("/employees/" + id + "/delete", null)).status());
         assertEquals(404, get("/employees/" + id).status());

@@ -129,6 +129,11 @@ abstract class ProxyTestBase {
         return auth.token(permissions);
     }
 
+    /** A token of the user with the permissions. */
+    static String token(long userId, String... permissions) {
+        return auth.token(userId, permissions);
+    }
+
     /** An answer of the service: status and body (JSON, or null when empty). */
     record Response(int status, JsonNode body) {
     }

@@ -90,9 +90,14 @@ public final class TestAuth implements AutoCloseable {
 
     /** A bearer token of user 1 ("admin") holding the permissions. */
     public String token(String... permissions) {
+        return token(1, permissions);
+    }
+
+    /** A bearer token of the user holding the permissions. */
+    public String token(long userId, String... permissions) {
         return Jwts.builder()
                 .setSubject("admin")
-                .claim("userId", 1)
+                .claim("userId", userId)
                 .claim("permissions", List.of(permissions))
                 .setExpiration(Date.from(Instant.now().plusSeconds(3600)))
                 .signWith(keyPair.getPrivate(), SignatureAlgorithm.RS256)

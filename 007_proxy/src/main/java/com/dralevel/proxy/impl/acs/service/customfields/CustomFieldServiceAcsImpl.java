@@ -238,7 +238,7 @@ public class CustomFieldServiceAcsImpl implements CustomFieldService {
 
     @Override
     @SneakyThrows
-    @Transactional(transactionManager = "mainTransactionManager")
+    @Transactional(transactionManager = "mainTransactionManager", rollbackFor = ValidationException.class)
     public CustomField update(Long id, CustomField customField) throws ValidationException, ObjectNotFoundException  {
         final Optional<CustomFieldDO> optCustomFieldDO = customFieldRepository.getWithSideParamType(Set.of(id), Sort.unsorted()).stream().findFirst();
 
