@@ -6,8 +6,14 @@ import com.dralevel.common.broker.client.MessageBrokerSender;
 import com.dralevel.common.broker.client.core.connection.ConnectionProperties;
 import com.dralevel.common.broker.client.enums.ActionType;
 import com.dralevel.common.broker.client.helpers.WebSocketSender;
+import com.dralevel.common.entities.DataChunk;
+import com.dralevel.common.entities.DataRequestOptions;
+import com.dralevel.common.entities.filters.FilterValue;
+import com.dralevel.common.entities.filters.ProcessedFilterExpression;
+import com.dralevel.common.enums.Operation;
 import com.dralevel.common.json.mapper.JsonHelper;
 import com.dralevel.common.security.authentication.spring.AmqpPublicKeyProvider;
+import com.dralevel.data.extractor.DataExtractor;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.sun.net.httpserver.HttpServer;
 
@@ -320,6 +326,21 @@ class AuthServiceTest {
         final PublicKey key = provider.getPublicKey().orElseThrow();
 
         assertEquals(publicKey("inner"), key);
+    }
+
+    @Test
+    void dataExtractorFiltersUsersByName() {
+        final String user = operator();
+        login(user, "secret");
+        final DataRequestOptions options = DataRequestOptions.builder().id(DataRequestOptions.generateID())
+                .entityName("Users").requestedFields(List.of("USERNAME"))
+                .filterExpression(new ProcessedFilterExpression("NAME", Operation.EQ,
+                        FilterValue.constant(JsonHelper.MAPPER.valueToTree("Operator " + user))))
+                .build();
+
+        final DataChunk chunk = DataExtractor.createExclusive("auth-test", broker).fetchOne(options).block();
+
+        assertEquals("[{\"username\":\"" + user + "\"}]", JsonHelper.MAPPER.valueToTree(chunk.getRows()).toString());
     }
 
     @Test

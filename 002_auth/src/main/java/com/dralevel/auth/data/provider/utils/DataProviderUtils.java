@@ -311,12 +311,7 @@ public class DataProviderUtils<E> {
 
 	private static <R> Expression<String> getExpression(Root<R> root, CriteriaBuilder cb, String fieldName) {
 		return "NAME".equalsIgnoreCase(fieldName) ?
-				QueryUtils.concatenation(
-						cb,
-						root.get("lastName"),
-						root.get("firstName"),
-						cb.coalesce(root.get("middleName"), "")
-				) :
+				QueryUtils.concatenation(cb, root.get("name")) :
 				root.get(fieldName);
 	}
 
