@@ -60,7 +60,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /**
  * The service's jobs through its REST API, started as main() does after a passed licence check, on a MariaDB
  * database of its own (vr schema from the dbtool), RabbitMQ on localhost and the sphinxd stand-in (its jar, started
- * here). The test itself answers what 007_proxy (dictionaries, QR code settings) and 005_notification (SMTP status)
+ * here, on an access-control database of its own that names the places and documents). The test itself answers what 007_proxy (dictionaries, QR code settings) and 005_notification (SMTP status)
  * would, and receives the e-mails sent to 005_notification.
  */
 class VisitRequestServiceTest {
@@ -74,6 +74,7 @@ class VisitRequestServiceTest {
             new HashMap<>(Map.of("guestEnabled", "1", "terminalEnabled", "1", "maxTerminals", 2));
 
     private static String dbName;
+    private static String mainDbName;
     private static Process sphinxd;
     private static Connection rabbit;
     private static BlockingQueue<JsonNode> emails;
@@ -86,16 +87,15 @@ class VisitRequestServiceTest {
     static void start() throws Exception {
         dbName = "vr_test_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         update("CREATE DATABASE " + dbName + " CHARACTER SET utf8mb4");
-        final Process dbtool = new ProcessBuilder(
-                System.getProperty("java.home") + "/bin/java", "-jar", System.getProperty("dbtool.jar"),
-                "--dbType", "mysql", "--host", "localhost", "--port", "3306", "--dbName", dbName,
-                "--username", DB_USER, "--password", DB_PASSWORD, "--service", "vr", "--operation", "migrate")
-                .redirectErrorStream(true).start();
-        final String dbtoolOutput = new String(dbtool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(dbtool.waitFor(1, TimeUnit.MINUTES));
-        assertEquals(0, dbtool.exitValue(), dbtoolOutput);
+        dbtool(dbName, "vr");
+        mainDbName = dbName.replace("vr_test_", "vr_test_main_");
+        update("CREATE DATABASE " + mainDbName + " CHARACTER SET utf8mb4");
+        dbtool(mainDbName, "proxy_main");
+        update("INSERT INTO " + mainDbName + ".visit_place (ID, NAME) VALUES (1, 'Main entrance')");
+        update("INSERT INTO " + mainDbName + ".visit_purpose (ID, NAME) VALUES (2, 'Delivery')");
+        update("INSERT INTO " + mainDbName + ".documents (ID, NAME) VALUES (1, 'Passport')");
 
-        sphinxd = startSphinxd();
+        sphinxd = startSphinxd("--db.database=" + mainDbName);
 
         final ConnectionFactory cf = new ConnectionFactory();
         cf.setHost("localhost");
@@ -148,6 +148,18 @@ class VisitRequestServiceTest {
             sphinxd.waitFor(10, TimeUnit.SECONDS);
         }
         update("DROP DATABASE IF EXISTS " + dbName);
+        update("DROP DATABASE IF EXISTS " + mainDbName);
+    }
+
+    private static void dbtool(String db, String service) throws Exception {
+        final Process dbtool = new ProcessBuilder(
+                System.getProperty("java.home") + "/bin/java", "-jar", System.getProperty("dbtool.jar"),
+                "--dbType", "mysql", "--host", "localhost", "--port", "3306", "--dbName", db,
+                "--username", DB_USER, "--password", DB_PASSWORD, "--service", service, "--operation", "migrate")
+                .redirectErrorStream(true).start();
+        final String dbtoolOutput = new String(dbtool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(dbtool.waitFor(1, TimeUnit.MINUTES));
+        assertEquals(0, dbtool.exitValue(), dbtoolOutput);
     }
 
     @Test
@@ -367,9 +379,11 @@ class VisitRequestServiceTest {
         throw new AssertionError("No e-mail to " + address);
     }
 
-    private static Process startSphinxd() throws Exception {
-        final Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar",
-                System.getProperty("sphinxd.jar")).redirectErrorStream(true).start();
+    private static Process startSphinxd(String... args) throws Exception {
+        final List<String> command = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-jar",
+                System.getProperty("sphinxd.jar")));
+        command.addAll(List.of(args));
+        final Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         final CompletableFuture<Void> ready = new CompletableFuture<>();
         final Thread reader = new Thread(() -> out.lines().forEach(line -> {

@@ -1,8 +1,8 @@
 /*
  * Part of the sphinxd STAND-IN: guest applications (visit requests) kept in memory while it runs. A created
  * application gets the next number and the status of the setting guestappls.status; its visitors get a QR code
- * when it is APPROVED. Place, purpose and document type ids are named from the settings guestappls.places,
- * .purposes and .doctypes ("id:name;id:name").
+ * when it is APPROVED. Place, purpose and document type ids are named from the tables visit_place, visit_purpose
+ * and documents of the access-control database.
  */
 package com.dralevel.stubs.sphinxd;
 
@@ -19,8 +19,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 final class GuestApplications {
 
@@ -30,16 +28,12 @@ final class GuestApplications {
     private final Map<String, ObjectNode> applications = new ConcurrentHashMap<>();
     private final AtomicLong numbers;
     private final String status;
-    private final Map<Long, String> places;
-    private final Map<Long, String> purposes;
-    private final Map<Long, String> docTypes;
+    private final MainDatabase database;
 
-    GuestApplications(Properties settings) {
+    GuestApplications(Properties settings, MainDatabase database) {
         this.numbers = new AtomicLong(Long.parseLong(settings.getProperty("guestappls.first.number", "1")));
         this.status = settings.getProperty("guestappls.status", APPROVED);
-        this.places = names(settings.getProperty("guestappls.places", ""));
-        this.purposes = names(settings.getProperty("guestappls.purposes", ""));
-        this.docTypes = names(settings.getProperty("guestappls.doctypes", ""));
+        this.database = database;
     }
 
     /**
@@ -56,8 +50,8 @@ final class GuestApplications {
         ObjectNode application = MAPPER.createObjectNode();
         application.put("number", number);
         application.put("status", status);
-        application.put("visitPlace", name(places, request.path("visitPlaceId")));
-        application.put("visitPurpose", name(purposes, request.path("visitPurposeId")));
+        application.put("visitPlace", name("visit_place", request.path("visitPlaceId")));
+        application.put("visitPurpose", name("visit_purpose", request.path("visitPurposeId")));
         application.set("periodBegin", orNull(request.get("periodBegin")));
         application.set("periodEnd", orNull(request.get("periodEnd")));
         application.set("comment", orNull(request.get("comment")));
@@ -70,7 +64,7 @@ final class GuestApplications {
             if (person.path("docType").canConvertToLong()) {
                 ObjectNode docType = visitor.putObject("docType");
                 docType.put("id", person.get("docType").asLong());
-                docType.put("name", docTypes.get(person.get("docType").asLong()));
+                docType.put("name", name("documents", person.get("docType")));
             } else {
                 visitor.putNull("docType");
             }
@@ -98,8 +92,8 @@ final class GuestApplications {
         return application != null ? application.deepCopy() : error(2, "Guest application " + number + " not found");
     }
 
-    private static String name(Map<Long, String> names, JsonNode id) {
-        return id.canConvertToLong() ? names.get(id.asLong()) : null;
+    private String name(String table, JsonNode id) {
+        return id.canConvertToLong() ? database.name(table, id.asLong()) : null;
     }
 
     private static JsonNode error(int code, String message) {
@@ -107,13 +101,5 @@ final class GuestApplications {
         error.put("code", code);
         error.put("message", message);
         return error;
-    }
-
-    private static Map<Long, String> names(String setting) {
-        return Stream.of(setting.split(";"))
-                .map(String::trim)
-                .filter(entry -> entry.contains(":"))
-                .collect(Collectors.toMap(entry -> Long.parseLong(entry.substring(0, entry.indexOf(':')).trim()),
-                        entry -> entry.substring(entry.indexOf(':') + 1).trim()));
     }
 }

@@ -2,7 +2,8 @@
  * STAND-IN for sphinxd, the access-control daemon (the server that drives the doors and readers), which can't be
  * had here. A small program that answers over RabbitMQ, on the services.requests exchange, only the requests the
  * services of this project send to sphinxd, in the form their callers parse:
- *  - sphinxd.request.guestappls.create|status (001_dralevel, AMQP reply-to): guest applications kept in memory;
+ *  - sphinxd.request.guestappls.create|status (001_dralevel, AMQP reply-to): guest applications kept in memory,
+ *    their places, purposes and document types named from its access-control database (MainDatabase);
  *  - sphinxd.request.locale.language|strings (007_proxy): languages and strings from its settings;
  *  - sphinxd.request.db.credentials (007_proxy): the database server from its settings;
  *  - sphinxd.request.sync.db (007_proxy, 008_sberdoma): consumed.
@@ -61,7 +62,7 @@ public final class SphinxdStandIn implements AutoCloseable {
 
     public SphinxdStandIn(Properties settings) {
         this.settings = settings;
-        this.guestApplications = new GuestApplications(settings);
+        this.guestApplications = new GuestApplications(settings, new MainDatabase(settings));
     }
 
     public static void main(String[] args) throws Exception {
