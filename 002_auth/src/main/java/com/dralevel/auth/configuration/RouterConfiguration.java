@@ -157,7 +157,7 @@ public class RouterConfiguration {
                 route("service-registry", r -> r.path("/api/v1/services",
                                 "/api/entities",
                                 "/api/system/status",
-                                "api/system/local-service/installer",
+                                "/api/system/local-service/installer",
                                 "/api/ui/**").
                         filters(t -> securityFilters.apply(t).filters(requestFileTypeGatewayFilter)).
                         uri("http://127.0.0.1:9000")).
