@@ -63,6 +63,10 @@ public class DataProviderUtils<E> {
 		final String sourceFieldName = fieldDescription.getTableField();
 		// A field type not handled by an operation falls through to the next cases and ends in the exception below
 		switch (operation) {
+			case IS_NULL:
+				return (root, query, cb) -> cb.isNull(root.get(sourceFieldName));
+			case IS_NOT_NULL:
+				return (root, query, cb) -> cb.isNotNull(root.get(sourceFieldName));
 			case EQ:
 				switch (fieldType) {
 					case ENUM:
@@ -299,7 +303,7 @@ public class DataProviderUtils<E> {
 			case LTE:
 				return (root, query, criteriaBuilder) -> criteriaBuilder.le(root.get(sourceFieldName), root.get(referencedFieldName));
 			case IN:
-				return (root, query, criteriaBuilder) -> criteriaBuilder.in(root.get(sourceFieldName)).in(root.get(referencedFieldName));
+				return (root, query, criteriaBuilder) -> criteriaBuilder.in(root.get(sourceFieldName)).value(root.get(referencedFieldName));
 			case IS_NULL:
 				return (root, query, criteriaBuilder) -> criteriaBuilder.isNull(root.get(sourceFieldName));
 			case IS_NOT_NULL:
@@ -324,7 +328,7 @@ public class DataProviderUtils<E> {
 					.map(rfd -> filterExpression.getValue().fold(
 							reference -> richFieldDescriptions
 									.stream()
-									.filter(r -> r.getFieldDescription().getName().equalsIgnoreCase(filterExpression.getName()))
+									.filter(r -> r.getFieldDescription().getName().equalsIgnoreCase(reference))
 									.findFirst()
 									.map(referencedField -> createSpecification(rfd, filterExpression.getOperation(), referencedField))
 									.orElseThrow(() -> new RuntimeException(
