@@ -60,7 +60,13 @@ public class AccessTokenService {
         this.accessTokenRepository = accessTokenRepository;
         this.modelMapper = modelMapper;
         this.jwtTokenGenerator = jwtTokenGenerator;
-        executor.scheduleAtFixedRate(this::manageTokens, 5, 10, TimeUnit.MINUTES);
+        executor.scheduleAtFixedRate(() -> {
+            try {
+                manageTokens();
+            } catch (RuntimeException e) {
+                LOGGER.error("Scheduled token management failed", e);
+            }
+        }, 5, 10, TimeUnit.MINUTES);
     }
 
     @Transactional
