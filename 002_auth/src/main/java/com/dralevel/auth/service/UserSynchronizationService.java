@@ -46,6 +46,7 @@ public class UserSynchronizationService
         this.accessTokenService = accessTokenService;
     }
 
+    @Transactional
     public void save(User user)
     {
         save(user, false);
