@@ -61,7 +61,11 @@ public class PersonalInformationErasureRequestHandler implements UnifiedMessageH
             log.debug("Erasing personal information of a visitor with id {}", payload.getEntityId());
 
             executorService.submit(() -> {
-                saturatedEventRepository.eraseVisitorPersonalInformation(payload.getEntityId(), payload.getPlaceholders().getStringPlaceholder());
+                try {
+                    saturatedEventRepository.eraseVisitorPersonalInformation(payload.getEntityId(), payload.getPlaceholders().getStringPlaceholder());
+                } catch (RuntimeException e) {
+                    log.error("Failed to erase personal information of a visitor with id {}", payload.getEntityId(), e);
+                }
             });
         }
     }
