@@ -116,7 +116,7 @@ public class ReactiveBrokerClient {
                                     delivery.ack();
                                     return Mono.empty();
                                 }).map(rawEvent -> Tuple.of(delivery, rawEvent));
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalArgumentException e) {
                         log.error("An error occurred while processing an event", e);
                         delivery.ack();
                         return Mono.empty();
