@@ -13,6 +13,7 @@ import com.dralevel.events.parser.Parser;
 import com.dralevel.events.service.additional.field.ParsedDataAppender;
 import com.dralevel.events.service.additional.info.AdditionalInfoProvider;
 
+import java.time.DateTimeException;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -142,14 +143,20 @@ public class EventHandler {
             log.warn("Event has no timestamp. event log id - {}\n Using current time instead", rawEvent.getLogId());
             timestamp = ZonedDateTime.now();
         } else {
-            String sphinxdTzName = rawEvent.getSphinxdTzName();
-            if (sphinxdTzName == null) {
-                log.warn("Event has no timezone name. Using system default");
-                timestamp = LocalDateTime.parse(rawEvent.getTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-                        .atZone(ZoneId.systemDefault());
-            } else {
-                timestamp = LocalDateTime.parse(rawEvent.getTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
-                        .atZone(ZoneId.of(rawEvent.getSphinxdTzName()));
+            try {
+                String sphinxdTzName = rawEvent.getSphinxdTzName();
+                if (sphinxdTzName == null) {
+                    log.warn("Event has no timezone name. Using system default");
+                    timestamp = LocalDateTime.parse(rawEvent.getTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                            .atZone(ZoneId.systemDefault());
+                } else {
+                    timestamp = LocalDateTime.parse(rawEvent.getTime(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                            .atZone(ZoneId.of(rawEvent.getSphinxdTzName()));
+                }
+            } catch (DateTimeException e) {
+                log.error("Failed to parse time of event id - {}", rawEvent.getLogId());
+                log.debug("Debug error:", e);
+                return Optional.empty();
             }
         }
 
