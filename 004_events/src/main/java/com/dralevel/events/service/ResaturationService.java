@@ -46,6 +46,10 @@ public class ResaturationService {
                                 events.stream().map(SaturatedEvent::getLogId).toList())
                         ))
                 .onErrorContinue((exception, object) -> log.error("Error during events resaturation", exception))
+                .onErrorResume(exception -> {
+                    log.error("Error during events resaturation", exception);
+                    return Mono.empty();
+                })
                 .delaySubscription(Duration.ofSeconds(30))
                 .repeat()
                 .subscribe();
