@@ -51,7 +51,7 @@ public class NotificationRequestService {
 
     private final List<NotificationValidator> notificationValidators;
 
-    private final Set<Long> tasks = new HashSet<>();
+    private final Set<Long> tasks = Collections.synchronizedSet(new HashSet<>());
 
     private final ScheduledExecutorService executorService = Executors.newScheduledThreadPool(2);
 
@@ -68,7 +68,13 @@ public class NotificationRequestService {
         this.messageBrokerSender = messageBrokerSender;
         this.notificationValidators = notificationValidators;
 
-        dbScheduler.scheduleAtFixedRate(this::scheduleFromDB, 0, 1, TimeUnit.HOURS);
+        dbScheduler.scheduleAtFixedRate(() -> {
+            try {
+                scheduleFromDB();
+            } catch (RuntimeException e) {
+                log.error("Loading scheduled notifications failed", e);
+            }
+        }, 0, 1, TimeUnit.HOURS);
     }
 
     public void handle(NotificationRequest notificationRequest) {
@@ -106,7 +112,12 @@ public class NotificationRequestService {
             long delay = isSendNow(sendTime) ? 0 : ChronoUnit.MILLIS.between(ZonedDateTime.now(), sendTime);
             tasks.add(notificationRequest.getId());
             executorService.schedule(() -> {
-                sendAndLog(notificationRequest);
+                try {
+                    sendAndLog(notificationRequest);
+                } catch (RuntimeException e) {
+                    tasks.remove(notificationRequest.getId());
+                    log.error("Scheduled notification sending failed: " + notificationRequest.getId(), e);
+                }
             }, delay, TimeUnit.MILLISECONDS);
         }
     }
