@@ -34,7 +34,7 @@ public class UserNotificationRawDetailsDeserializer
             .map(descriptionNode -> JsonHelper.MAPPER.<Map<String, String>>convertValue(descriptionNode, DESCRIPTION_TYPE)
                 .entrySet()
                 .stream()
-                .collect(Collectors.toMap(e -> new Locale(e.getKey()), Map.Entry::getValue)))
+                .collect(Collectors.toMap(e -> Locale.forLanguageTag(e.getKey().replace('_', '-')), Map.Entry::getValue)))
             .orElse(null);
         Map<String, Object> filters = Optional.ofNullable(node.get("filters"))
             .filter(Predicate.not(JsonNode::isNull))
