@@ -76,9 +76,7 @@ public class SmscSender implements SmsSender {
         }
 
         HttpGet httpGet = new HttpGet(url.toString());
-        CloseableHttpClient httpsClient = HttpClients.createDefault();
-
-        try {
+        try (CloseableHttpClient httpsClient = HttpClients.createDefault()) {
             CloseableHttpResponse httpResponse = httpsClient.execute(httpGet);
             HttpEntity entity = httpResponse.getEntity();
             if (entity == null) {
