@@ -191,20 +191,22 @@ public class TelegramSender implements Sender, ConfigurationSubscriber, UnifiedM
                         REPLY_TYPE).getResult())
                 .ifPresent(result -> result.stream()
                         .map(Update::getMessage)
-                        .filter(Message::isUserMessage)
+                        .filter(message -> message != null && message.isUserMessage())
                         .forEach(message -> {
                             saveTelegramUser(message.getChat().getId(),
                                     message.getChat().getUserName());
-                            TelegramService.resolveEntity(message.getText(), this.bot.getBotToken())
-                                    .ifPresent(entityInfo -> {
-                                        EventMessage chatIdEvent = EventMessage.builder()
-                                                .type(entityInfo.getType() + "_TELEGRAM_CHAT_ID")
-                                                .body(JsonHelper.MAPPER.valueToTree(
-                                                        new ChatIdUpdate(entityInfo.getId(),
-                                                                message.getChatId())))
-                                                .build();
-                                        brokerSender.send(chatIdEvent, "event.contact_details.telegram");
-                                    });
+                            if (message.getText() != null) {
+                                TelegramService.resolveEntity(message.getText(), this.bot.getBotToken())
+                                        .ifPresent(entityInfo -> {
+                                            EventMessage chatIdEvent = EventMessage.builder()
+                                                    .type(entityInfo.getType() + "_TELEGRAM_CHAT_ID")
+                                                    .body(JsonHelper.MAPPER.valueToTree(
+                                                            new ChatIdUpdate(entityInfo.getId(),
+                                                                    message.getChatId())))
+                                                    .build();
+                                            brokerSender.send(chatIdEvent, "event.contact_details.telegram");
+                                        });
+                            }
                         }));
     }
 
