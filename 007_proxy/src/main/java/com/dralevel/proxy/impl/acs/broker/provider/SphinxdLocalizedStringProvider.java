@@ -82,7 +82,11 @@ public class SphinxdLocalizedStringProvider implements UnifiedMessageHandler {
                     try {
                         future.get(5, TimeUnit.SECONDS);
                     } catch (final InterruptedException | TimeoutException | ExecutionException e) {
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                        }
                         log.error("Error extracting localized string of type {} from Sphinxd", key);
+                        pendingKeys.values().removeIf(pending -> pending.contains(key));
                     }
                 }
             }
