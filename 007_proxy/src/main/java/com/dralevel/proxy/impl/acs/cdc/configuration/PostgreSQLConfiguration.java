@@ -21,6 +21,7 @@ public final class PostgreSQLConfiguration extends CDCConfiguration {
     Configuration getEngineSpecificConfiguration() {
         String databaseIncludeList = getDatabases().stream()
                 .map(CdcDatabase::getName)
+                .distinct()
                 .collect(Collectors.joining(", "));
         String tableIncludeList = getDatabases().stream()
                 .flatMap(database -> database.getTables().stream()
