@@ -21,7 +21,7 @@ public class ToWiegand58Converter {
     }
 
     public static String convert(byte[] codekey) {
-        int numOfSignificantBytes = codekey[0]  / 8;
+        int numOfSignificantBytes = (codekey[0] + 7) / 8;
         byte[] significantBytes = new byte[numOfSignificantBytes];
         System.arraycopy(codekey, 1, significantBytes, 0, significantBytes.length);
         byte[] w58bytes = new byte[8];
