@@ -30,10 +30,10 @@ public class SslInitiator {
                         .orElseThrow(() -> new MessageBrokerConnectionException("Key store is missing"))
         ) {
             var ks = KeyStore.getInstance("PKCS12");
-            ks.load(is, sslProperties.getPrivateKeyPassword());
+            ks.load(is, sslProperties.getKeyStorePassword());
 
             var kmf = KeyManagerFactory.getInstance("SunX509");
-            kmf.init(ks, sslProperties.getKeyStorePassword());
+            kmf.init(ks, sslProperties.getPrivateKeyPassword());
 
             var context = SSLContext.getInstance("TLSv1.2");
             var trustManagerFactory = initTrustStore(sslProperties);
