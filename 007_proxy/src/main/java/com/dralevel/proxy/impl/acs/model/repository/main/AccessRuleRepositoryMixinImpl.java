@@ -275,7 +275,7 @@ public class AccessRuleRepositoryMixinImpl implements AccessRuleRepositoryMixin 
                     .where(Userrules.USERRULES.USER_ID.eq((int) currentUser.id()));
 
             SelectConditionStep<Record1<Integer>> rulesFromAvailableFoldersQuery =
-                    dslContext.select(VAccessRuleFolderBinding.V_ACCESS_RULE_FOLDER_BINDING.FOLDER_ID)
+                    dslContext.select(VAccessRuleFolderBinding.V_ACCESS_RULE_FOLDER_BINDING.RULE_ID)
                     .from(Userruledeps.USERRULEDEPS)
                     .join(VAccessRuleFolderBinding.V_ACCESS_RULE_FOLDER_BINDING)
                     .on(Userruledeps.USERRULEDEPS.DEP_ID.eq(VAccessRuleFolderBinding.V_ACCESS_RULE_FOLDER_BINDING.FOLDER_ID))
