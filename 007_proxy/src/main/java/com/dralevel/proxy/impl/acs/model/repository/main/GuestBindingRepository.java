@@ -36,7 +36,7 @@ public interface GuestBindingRepository extends JpaRepository<GuestBindingDO, Lo
     @Override
     default List<CustomFieldsOwner> getOwners(Long id) {
         return this.findById(id)
-                .filter(guestBindingDO -> guestBindingDO.getEndTime() != null)
+                .filter(guestBindingDO -> guestBindingDO.getEndTime() == null)
                 .<CustomFieldsOwner>map(guestBindingDO -> guestBindingDO)
                 .map(List::of)
                 .orElse(Collections.emptyList());
