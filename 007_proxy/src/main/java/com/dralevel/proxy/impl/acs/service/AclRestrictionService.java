@@ -89,7 +89,7 @@ public class AclRestrictionService {
             return restrictionsPerUser;
         } catch (SQLException e) {
             log.error("Error fetching ACL restrictions", e);
-            return Collections.emptyMap();
+            throw new IllegalStateException("Error fetching ACL restrictions", e);
         }
     }
 
