@@ -316,7 +316,7 @@ public class CardServiceAcsImpl implements CardService {
         for (CardDO cardDO : existingCards.values()) {
             Card deletedCard = wrap(cardDO);
 
-            personalUpdateRequired = personalUpdateRequired || removeGuestBadgeBindings(cardDO);
+            personalUpdateRequired = removeGuestBadgeBindings(cardDO) || personalUpdateRequired;
 
             cardBindingRepository.deleteAllByCardId(cardDO.getId());
             cardBindingRepository.flush();
