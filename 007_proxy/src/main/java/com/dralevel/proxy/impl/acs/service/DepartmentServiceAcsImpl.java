@@ -272,6 +272,7 @@ public class DepartmentServiceAcsImpl implements DepartmentService {
             if (isNotBlank(department.getTabId())) {
                 departmentDO.setTabId(department.getTabId());
             }
+            Long previousParentId = departmentDO.getParentId();
             Long updatedParentId = department.getParentId();
             if (updatedParentId != null && !updatedParentId.equals(departmentDO.getParentId())) {
 
@@ -291,7 +292,7 @@ public class DepartmentServiceAcsImpl implements DepartmentService {
             customFieldValueService.updateCustomFields(departmentDO, department.getCustomFields());
 
             Department updatedDepartment = wrap(departmentDO);
-            if (updatedDepartment.getParentId() != null) {
+            if (updatedDepartment.getParentId() != null && !updatedDepartment.getParentId().equals(previousParentId)) {
                 userLogService.log(
                     updatedDepartment.getParentId().equals(0L)
                         ? DEPARTMENT_MOVED_TO_ROOT.apply(updatedDepartment.getName())
