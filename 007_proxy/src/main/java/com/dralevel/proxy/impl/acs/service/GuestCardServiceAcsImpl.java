@@ -254,7 +254,7 @@ public class GuestCardServiceAcsImpl implements GuestCardService {
 		ids.forEach(deletedCard ->
 				webSocketSender.notifyAll(deletedCard,
 						ActionType.DELETE,
-						GuestCardDO.class.getSimpleName())
+						GuestCard.class.getSimpleName())
 		);
 	}
 
