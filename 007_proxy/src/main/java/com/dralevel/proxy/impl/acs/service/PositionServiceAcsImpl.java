@@ -233,7 +233,7 @@ public class PositionServiceAcsImpl implements PositionService {
             final String updatedName = position.getName();
             final String oldName = positionDO.getName();
 
-            if (updatedName != null && !oldName.equals(updatedName)) {
+            if (StringUtils.isNotBlank(updatedName) && !oldName.equals(updatedName)) {
                 employeeRepository.updatePosition(oldName, updatedName);
                 positionDO.setName(updatedName);
                 positionDO = positionRepository.save(positionDO);
