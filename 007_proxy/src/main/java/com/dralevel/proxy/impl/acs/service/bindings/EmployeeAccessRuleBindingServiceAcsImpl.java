@@ -224,6 +224,7 @@ public class EmployeeAccessRuleBindingServiceAcsImpl implements EmployeeAccessRu
                     .filter(rule -> rule.getStatus() == AccessRuleStatus.AVAILABLE)
                     .filter(rule -> List.of(1, 2, 3, 4).contains(rule.getLevel()))
                     .map(AccessRuleDO::getId)
+                    .filter(accessRules::containsKey)
                     .collect(Collectors.toSet()));
             if (!unknownRules.isEmpty()) {
                 exceptionMessages.add(ErrorMessage.ACCESS_RULE_UNKNOWN_RULES_FOR_REMOVING.apply(employee.getId(), unknownRules));
