@@ -32,7 +32,6 @@ import io.vavr.Tuple2;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -201,7 +200,7 @@ public class EmployeeGuestCardBindingServiceAcsImpl implements EmployeeGuestBind
             existingBindings.forEach(guestBindingDO -> guestBindingDO.setEndTime(LocalDateTime.now()));
         }
 
-        final Map<LocalDateTime, EmployeeGuestCardBindingDO> newBindings = new HashMap<>();
+        final List<EmployeeGuestCardBindingDO> newBindings = new ArrayList<>();
 
         for (EmployeeGuestCardBinding employeeGuestCard : bindings) {
 
@@ -213,26 +212,25 @@ public class EmployeeGuestCardBindingServiceAcsImpl implements EmployeeGuestBind
             employeeGuestCardDO.setExpirationTime(employeeGuestCard.expirationTime());
             employeeGuestCardDO.setDescription(employeeGuestCard.description());
 
-            newBindings.put(employeeGuestCard.startTime(), employeeGuestCardDO);
+            newBindings.add(employeeGuestCardDO);
         }
 
         final ArrayList<EmployeeGuestCardBindingDO> guestBindingsToUpdate
                 = new ArrayList<>(existingBindings);
 
-        guestBindingsToUpdate.addAll(newBindings.values());
+        guestBindingsToUpdate.addAll(newBindings);
 
         bindingRepository.saveAll(guestBindingsToUpdate);
 
-        newBindings.values().forEach(entityManager::refresh);
+        newBindings.forEach(entityManager::refresh);
 
         final Set<GuestCardDO> guestCardsToUpdate = newBindings
-                .entrySet()
                 .stream()
-                .map(entry -> {
+                .map(newBinding -> {
 
-                    final GuestCardDO guestCard = entry.getValue().getGuestCardDO();
-                    final LocalDateTime startDate = entry.getKey();
-                    final LocalDateTime expDate = entry.getValue().getExpirationTime();
+                    final GuestCardDO guestCard = newBinding.getGuestCardDO();
+                    final LocalDateTime startDate = newBinding.getCreatedTime();
+                    final LocalDateTime expDate = newBinding.getExpirationTime();
 
                     guestCard.setStartTime(startDate);
                     guestCard.setExpTime(expDate);
@@ -260,7 +258,7 @@ public class EmployeeGuestCardBindingServiceAcsImpl implements EmployeeGuestBind
                         .map(entry -> Tuple.of(entry.getKey(), entry.getValue()))
                         .toList();
 
-        final List<Tuple2<Long, List<LocalizationMessage>>> userLogMessagesAssign = newBindings.values()
+        final List<Tuple2<Long, List<LocalizationMessage>>> userLogMessagesAssign = newBindings
                 .stream()
                 .collect(Collectors.groupingBy(EmployeeGuestCardBindingDO::getEmpId,
                         Collectors.mapping(gb -> UserLogMessage.GUEST_CARD_ASSIGNED_TO_EMPLOYEE
@@ -317,6 +315,7 @@ public class EmployeeGuestCardBindingServiceAcsImpl implements EmployeeGuestBind
     }
 
     @Override
+    @Transactional(transactionManager = "mainTransactionManager")
     public void update(List<EmployeeGuestCardBinding> bindings) throws ValidationException {
 
         employeeGuestCardBindingValidator.validateRequiredFields(bindings,
