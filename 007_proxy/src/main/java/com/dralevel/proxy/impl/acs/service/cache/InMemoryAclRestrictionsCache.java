@@ -37,8 +37,12 @@ public class InMemoryAclRestrictionsCache implements AclRestrictionsCache {
             return;
         }
 
-        this.restrictions.computeIfAbsent(id, id2 -> Collections.synchronizedSet(createEmptySet()))
-                .addAll(restrictions);
+        this.restrictions.compute(id, (id2, userRestrictions) -> {
+            Set<AclRestriction> target = userRestrictions != null
+                    ? userRestrictions : Collections.synchronizedSet(createEmptySet());
+            target.addAll(restrictions);
+            return target;
+        });
     }
 
     @Override
@@ -47,11 +51,9 @@ public class InMemoryAclRestrictionsCache implements AclRestrictionsCache {
             return;
         }
 
-        Optional.ofNullable(this.restrictions.get(id)).ifPresent(userRestrictions -> {
+        this.restrictions.computeIfPresent(id, (id2, userRestrictions) -> {
             userRestrictions.removeAll(restrictions);
-            if (userRestrictions.isEmpty()) {
-                this.restrictions.remove(id);
-            }
+            return userRestrictions.isEmpty() ? null : userRestrictions;
         });
     }
 
