@@ -203,7 +203,11 @@ public class CustomFieldValueService {
     private List<CustomFieldValueRDO> updateCustomFields(Map<String, CustomFieldValue> providedCustomFields,
                                                          List<CustomFieldValueWDO> currentCustomFields,
                                                          List<CustomFieldDO> allCustomFields) {
-        Map<CustomFieldValueWDO, CustomFieldDO> withCustomFields = currentCustomFields.stream().collect(
+        Map<CustomFieldValueWDO, CustomFieldDO> withCustomFields = currentCustomFields.stream()
+                .filter(cfvw -> allCustomFields.stream()
+                        .anyMatch(cf -> cf.getTableId().equals(cfvw.getId().getTableId())
+                                && cf.getParamIdx().equals(cfvw.getId().getParamIdx())))
+                .collect(
                 Collectors.toMap(Function.identity(),
                         cfvw -> allCustomFields.stream()
                                 .filter(cf -> cf.getTableId().equals(cfvw.getId().getTableId())
