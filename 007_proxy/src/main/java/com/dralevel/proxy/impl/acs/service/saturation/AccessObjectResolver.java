@@ -159,7 +159,9 @@ public class AccessObjectResolver {
         vehicleNode.set("location", location(record));
         vehicleNode.set("id", LongNode.valueOf(record.get(Tables.PERSONAL.ID)));
         vehicleNode.set("lpNumber", TextNode.valueOf(record.get(Tables.PERSONAL.NAME)));
-        vehicleNode.set("department_id", LongNode.valueOf(record.get(Tables.PERSONAL.PARENT_ID)));
+        Optional.ofNullable(record.get(Tables.PERSONAL.PARENT_ID))
+                .map(LongNode::valueOf)
+                .ifPresent(id -> vehicleNode.set("department_id", id));
         Optional.ofNullable(record.get("dep.name", String.class))
                 .map(TextNode::valueOf)
                 .ifPresent(description -> vehicleNode.set("department_name", description));
@@ -221,7 +223,9 @@ public class AccessObjectResolver {
 
     private JsonNode location(Record record) {
         ObjectNode locationNode = objectMapper.createObjectNode();
-        locationNode.set("zoneId", LongNode.valueOf(record.get(Tables.PERSONAL.LOCATIONZONE)));
+        Optional.ofNullable(record.get(Tables.PERSONAL.LOCATIONZONE))
+                .map(LongNode::valueOf)
+                .ifPresent(zoneId -> locationNode.set("zoneId", zoneId));
         locationNode.set("zoneName", TextNode.valueOf(record.get(Tables.ZONES.NAME)));
         Optional.ofNullable(record.get(Tables.PERSONAL.LOCATIONACT))
                 .map(LocalDateTime::toString)
