@@ -54,7 +54,7 @@ public class AlarmZoneResolver {
 
     private JsonNode createGroupNode(Record record) {
         ObjectNode alarmGroupNode = objectMapper.createObjectNode();
-        alarmGroupNode.set("id", LongNode.valueOf(record.get("group_id", Long.class)));
+        alarmGroupNode.put("id", record.get("group_id", Long.class));
         alarmGroupNode.set("name", TextNode.valueOf(record.get("group_name", String.class)));
         alarmGroupNode.set("number", TextNode.valueOf(record.get("group_number", String.class)));
         return alarmGroupNode;
