@@ -429,6 +429,7 @@ public class ExtractorBasedEmployeeServiceUnlimited implements ExtractorBasedEmp
 
         if (excludeFields != null && !excludeFields.isEmpty()) {
             requestedFields.removeAll(excludeFields);
+            customRequestedFields.removeAll(excludeFields);
         }
 
         if (!requestedFields.contains("id")) {
@@ -498,7 +499,8 @@ public class ExtractorBasedEmployeeServiceUnlimited implements ExtractorBasedEmp
                     Tables.WAYBILLS.AUTO_ID.eq(DSL.field("vehicle.id", Integer.class))
                 )
                 .leftJoin(Tables.V_CUSTOM_FIELDS_VALUES)
-                .on(DSL.field("vehicle.id").eq((Object) Tables.V_CUSTOM_FIELDS_VALUES.OBJ_ID))
+                .on(DSL.field("vehicle.id").eq((Object) Tables.V_CUSTOM_FIELDS_VALUES.OBJ_ID)
+                    .and(Tables.V_CUSTOM_FIELDS_VALUES.TABLE_ID.eq((short) 0)))
                 .where(Tables.PERSONAL.ID.in(employeeIds))
                 .fetch();
 
