@@ -215,7 +215,7 @@ public class EmployeeGuestCardBindingValidator {
     }
 
     private LocalizationMessage validateDates(LocalDateTime start, LocalDateTime end) {
-        return start.isAfter(end) ? ErrorMessage.CARD_START_TIME_IS_AFTER_EXPIRATION_TIME.apply() : null;
+        return start != null && end != null && start.isAfter(end) ? ErrorMessage.CARD_START_TIME_IS_AFTER_EXPIRATION_TIME.apply() : null;
     }
 
     public EmployeeGuestCardBindingValidator(final CardHolderRepository cardHolderRepository,
