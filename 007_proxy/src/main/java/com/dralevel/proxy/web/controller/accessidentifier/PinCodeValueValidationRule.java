@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 class PinCodeValueValidationRule implements ValidationRule<PinCodeValueValidationRule.PinCodeValue> {
     private static final Pattern VALUE_PATTERN = Pattern.compile("^\\p{XDigit}{6}$");
     private static final Pattern ALL_ZEROES_PATTERN = Pattern.compile("^0+$");
+    private static final Pattern FORMATTED_VALUE_PATTERN = Pattern.compile("^\\d+$");
     private static final int MIN_VALUE = 1000;
     private static final int MAX_VALUE = 9999999;
 
@@ -78,6 +79,10 @@ class PinCodeValueValidationRule implements ValidationRule<PinCodeValueValidatio
                     ErrorMessage.ACCESS_IDENTIFIER_INVALID_VALUE.apply()
             );
         } else if (formattedValue.startsWith("0")) {
+            errorSink.accept(
+                    ErrorMessage.ACCESS_IDENTIFIER_INVALID_VALUE.apply()
+            );
+        } else if (!FORMATTED_VALUE_PATTERN.matcher(formattedValue).matches()) {
             errorSink.accept(
                     ErrorMessage.ACCESS_IDENTIFIER_INVALID_VALUE.apply()
             );
