@@ -86,6 +86,10 @@ class QrCodeMobileIdValueValidationRule implements ValidationRule<QrCodeMobileId
             errorSink.accept(ACCESS_IDENTIFIER_UNSUPPORTED_FORMAT.apply(format, allowedFormats));
         } else if (format == WiegandFormat.W26) {
             // In case of W26 - the formatted value has the format XXX,YYYYY
+            if (!formattedValue.matches("^\\d{1,3},\\d{1,5}$")) {
+                errorSink.accept(ACCESS_IDENTIFIER_INVALID_VALUE.apply());
+                return;
+            }
             String[] parts = formattedValue.split(",");
 
             // Check that the first byte is withing the allowed bounds
@@ -118,6 +122,10 @@ class QrCodeMobileIdValueValidationRule implements ValidationRule<QrCodeMobileId
 
     private void validateValuesMatch(String value, String formattedValue, Consumer<LocalizationMessage> errorSink) {
         WiegandFormat.fromStringLength(value.length()).ifPresent(format -> {
+            if (formattedValue.contains(",") != (format == WiegandFormat.W26)) {
+                errorSink.accept(ACCESS_IDENTIFIER_VALUES_MISMATCH.apply());
+                return;
+            }
             long longValue = Long.parseLong(value, 16);
             long longFormattedValue;
             if (format != WiegandFormat.W26) {
