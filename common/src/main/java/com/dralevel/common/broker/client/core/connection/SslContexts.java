@@ -27,10 +27,10 @@ public final class SslContexts {
         try (InputStream is = sslProperties.keyStoreAsStream()
                 .orElseThrow(() -> new MessageBrokerConnectionException("Key store is missing"))) {
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            ks.load(is, sslProperties.getPrivateKeyPassword());
+            ks.load(is, sslProperties.getKeyStorePassword());
 
             KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
-            kmf.init(ks, sslProperties.getKeyStorePassword());
+            kmf.init(ks, sslProperties.getPrivateKeyPassword());
 
             SSLContext context = SSLContext.getInstance("TLSv1.2");
             context.init(kmf.getKeyManagers(), trustManagers(sslProperties), null);
