@@ -116,6 +116,9 @@ public class SphinxdLocaleProvider implements UnifiedMessageHandler {
                     try {
                         future.get(5, TimeUnit.SECONDS);
                     } catch (final InterruptedException | TimeoutException | ExecutionException e) {
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                        }
                         log.error("Error extracting Sphinxd locale", e);
                     }
                 }
