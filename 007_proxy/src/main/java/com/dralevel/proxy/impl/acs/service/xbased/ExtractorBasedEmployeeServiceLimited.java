@@ -314,7 +314,8 @@ public class ExtractorBasedEmployeeServiceLimited implements ExtractorBasedEmplo
                 .join(PERSONAL.as("vehicle"))
                 .on(WAYBILLS.AUTO_ID.eq(field("vehicle.id", Integer.class)))
                 .leftJoin(V_CUSTOM_FIELDS_VALUES)
-                .on(field("vehicle.id").eq(V_CUSTOM_FIELDS_VALUES.OBJ_ID))
+                .on(field("vehicle.id").eq(V_CUSTOM_FIELDS_VALUES.OBJ_ID)
+                        .and(V_CUSTOM_FIELDS_VALUES.TABLE_ID.eq((short) 0)))
                 .where(PERSONAL.ID.in(employeeIds))
                 .fetch();
 
