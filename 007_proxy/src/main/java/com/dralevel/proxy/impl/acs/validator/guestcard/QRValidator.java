@@ -195,7 +195,7 @@ public class QRValidator {
     }
 
     private LocalizationMessage validateDates(LocalDateTime start, LocalDateTime end) {
-        return start.isAfter(end) ? ErrorMessage.CARD_START_TIME_IS_AFTER_EXPIRATION_TIME.apply() : null;
+        return start != null && end != null && start.isAfter(end) ? ErrorMessage.CARD_START_TIME_IS_AFTER_EXPIRATION_TIME.apply() : null;
     }
 
     private void validateEmployeesPresence(Collection<Long> employeeIds, Consumer<LocalizationMessage> errorSink) {

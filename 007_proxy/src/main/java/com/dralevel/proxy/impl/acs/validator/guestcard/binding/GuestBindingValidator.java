@@ -205,7 +205,7 @@ public class GuestBindingValidator {
     }
 
     private LocalizationMessage validateDates(LocalDateTime start, LocalDateTime end) {
-        return start.isAfter(end) ? ErrorMessage.CARD_START_TIME_IS_AFTER_EXPIRATION_TIME.apply() : null;
+        return start != null && end != null && start.isAfter(end) ? ErrorMessage.CARD_START_TIME_IS_AFTER_EXPIRATION_TIME.apply() : null;
     }
 
     private LocalizationMessage validateGuestCardPresence(Set<Long> guestCardIds, Set<Long> existGuestCardIds) {
