@@ -79,12 +79,12 @@ public class AuthenticationService {
     }
 
     private void validateCredentials(UserAuthInfo userAuthInfo, User user) throws AuthenticationException {
-        new SimpleDatabaseAuthentication(userAuthInfo, () -> user, (String s1, String s2) -> {
-            char[] decrypt = PasswordUtils.decrypt(s2);
+        new SimpleDatabaseAuthentication(userAuthInfo, () -> user, (String given, String stored) -> {
+            char[] storedPassword = PasswordUtils.decrypt(stored);
             try {
-                return matches(decrypt, s1);
+                return matches(storedPassword, given);
             } finally {
-                Arrays.fill(decrypt, '\0');
+                Arrays.fill(storedPassword, '\0');
             }
         }).authenticate();
     }
