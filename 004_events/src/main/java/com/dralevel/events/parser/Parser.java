@@ -518,8 +518,8 @@ public class Parser {
         val temperatureResultX10 = data.getInt();
         val thresholdX10 = data.getInt();
 
-        val actualTemperature = ((double) temperatureResultX10) / 10.0;
-        val actualThreshold = ((double) thresholdX10) / 10.0;
+        val actualTemperature = temperatureResultX10 / 10.0;
+        val actualThreshold = thresholdX10 / 10.0;
 
         val directionStr = directionAsStr(direction);
 

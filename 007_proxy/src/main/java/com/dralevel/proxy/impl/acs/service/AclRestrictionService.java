@@ -74,7 +74,7 @@ public class AclRestrictionService {
             Map<Long, Set<AclRestriction>> restrictionsPerUser = new HashMap<>();
             try (Stream<Record> result = query.stream()) {
                 result.forEach(record -> {
-                    Long userId = ((Integer) record.get(VOperators.V_OPERATORS.ID)).longValue();
+                    Long userId = record.get(VOperators.V_OPERATORS.ID).longValue();
                     EnumSet<AclRestriction> userRestrictions = EnumSet.noneOf(AclRestriction.class);
                     Stream.of(AclRestriction.values())
                             .forEach(aclRestriction -> {

@@ -177,7 +177,7 @@ public class DepartmentServiceAcsImpl implements DepartmentService {
             : filter.getPageable().getSortOr(Sort.by(Sort.Direction.ASC, "id"));
         Pageable pageable = filter.getPageable().isUnpaged()
             ? filter.getPageable()
-            : new OffsetBasedPageRequest((int) filter.getPageable().getPageSize(), (int) filter.getPageable().getOffset(), sort);
+            : new OffsetBasedPageRequest(filter.getPageable().getPageSize(), (int) filter.getPageable().getOffset(), sort);
         Set<Long> depIds = departmentRepository.findAll(specificationFromFilter(filter), pageable).stream()
             .map(DepartmentDO::getId)
             .collect(toSet());

@@ -57,7 +57,7 @@ public class PersonalKeysService {
      * @return byte[] if this key can generate with another type without errors, otherwise - empty optional
      */
     private static Optional<byte[]> generateSameKeyAnotherType(byte[] rawCodekey, WiegandFormat anotherFormat) {
-        return WiegandFormat.fromBitLen((long) rawCodekey[0])
+        return WiegandFormat.fromBitLen(rawCodekey[0])
                 .map(originalFormat -> {
                     if (anotherFormat == originalFormat) return rawCodekey.clone();
                     int originalLzb = calcLeadingZeroBits(rawCodekey);

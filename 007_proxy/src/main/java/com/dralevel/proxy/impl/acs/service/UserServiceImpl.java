@@ -77,7 +77,7 @@ public class UserServiceImpl implements UserService {
 
 		Pageable pageable = userFilter.getPageable().isUnpaged()
 				? userFilter.getPageable()
-				: new OffsetBasedPageRequest((int)userFilter.getPageable().getPageSize(),
+				: new OffsetBasedPageRequest(userFilter.getPageable().getPageSize(),
 				(int)userFilter.getPageable().getOffset(),
 				sort);
 

@@ -105,7 +105,7 @@ public class VehicleAccessRulesServiceAcsImpl implements VehicleAccessRulesServi
             if (accessRuleIds != null && !accessRuleIds.isEmpty()) {
                 cond.add(Rulebindings.RULEBINDINGS.RULE_ID.in(accessRuleIds));
             }
-            var res = dslContext.select(Rulebindings.RULEBINDINGS.asterisk())
+            return dslContext.select(Rulebindings.RULEBINDINGS.asterisk())
                     .from(Rulebindings.RULEBINDINGS)
                     .join(Personal.PERSONAL)
                     .on(Personal.PERSONAL.ID.eq(Rulebindings.RULEBINDINGS.PERSONAL_ID),
@@ -126,7 +126,6 @@ public class VehicleAccessRulesServiceAcsImpl implements VehicleAccessRulesServi
                             (long) record.get(Rulebindings.RULEBINDINGS.PERSONAL_ID),
                             (long) record.get(Rulebindings.RULEBINDINGS.RULE_ID))
                     ).collect(Collectors.toList());
-            return res;
         } catch (SQLException ex) {
             log.error("Error extracting vehicle-access rules bindings", ex);
         }

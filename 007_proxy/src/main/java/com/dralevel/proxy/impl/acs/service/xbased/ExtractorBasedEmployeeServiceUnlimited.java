@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.dralevel.common.custom.fields.dto.CustomFieldValue;
 import com.dralevel.common.entities.DataChunk;
 import com.dralevel.common.entities.DataRequestOptions;
 import com.dralevel.common.entities.FieldDescription;
@@ -603,7 +602,7 @@ public class ExtractorBasedEmployeeServiceUnlimited implements ExtractorBasedEmp
                                     CustomFieldMapper.convert(CustomFieldMapper.typeConverter(cf.fieldType), cf.value)
                                 )
                             )
-                            .forEach(t -> empVehicle.addCustomField((String) t._1, (CustomFieldValue) t._2));
+                            .forEach(t -> empVehicle.addCustomField(t._1, t._2));
 
                         return empVehicle;
                     })
