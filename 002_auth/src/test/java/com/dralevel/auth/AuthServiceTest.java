@@ -52,6 +52,7 @@ import org.junit.jupiter.params.provider.CsvSource;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
+import org.springframework.http.client.MultipartBodyBuilder;
 import org.springframework.test.web.reactive.server.WebTestClient;
 import org.springframework.web.reactive.socket.WebSocketMessage;
 import org.springframework.web.reactive.socket.client.ReactorNettyWebSocketClient;
@@ -75,6 +76,8 @@ class AuthServiceTest {
     private static final String DB_PASSWORD = "dralevel";
     /** the gateway routes /api/v1/br/** (backup-restore agent) to this port */
     private static final int ROUTE_TARGET_PORT = 9522;
+    /** the gateway routes /api/system/**, /api/ui/** (service registry) to this port */
+    private static final int SERVICE_REGISTRY_PORT = 9000;
     private static final AtomicLong NEXT_ID = new AtomicLong(1000 + System.nanoTime() % 100_000);
 
     private static String dbName;
@@ -203,6 +206,38 @@ class AuthServiceTest {
             seen.set(null);
             http.get().uri("/api/v1/br/status").headers(h -> h.setBearerAuth(token)).exchange().expectStatus().isUnauthorized();
             assertEquals(null, seen.get());
+        } finally {
+            target.stop(0);
+        }
+    }
+
+    @Test
+    void gatewayRoutesInstallerToServiceRegistry() throws Exception {
+        final String token = login(operator(), "secret").get("token").asText();
+        final HttpServer target = target(SERVICE_REGISTRY_PORT);
+        try {
+            assertEquals("reached /api/system/local-service/installer", http.get().uri("/api/system/local-service/installer")
+                    .headers(h -> h.setBearerAuth(token))
+                    .exchange().expectStatus().isOk().expectBody(String.class).returnResult().getResponseBody());
+        } finally {
+            target.stop(0);
+        }
+    }
+
+    @Test
+    void gatewayPassesMultipartUploadToTarget() throws Exception {
+        final String token = login(operator(), "secret").get("token").asText();
+        final MultipartBodyBuilder form = new MultipartBodyBuilder();
+        form.part("notes", "backup of monday", MediaType.TEXT_PLAIN);
+        final HttpServer target = target(ROUTE_TARGET_PORT);
+        try {
+            final String answer = http.post().uri("/api/v1/br/upload").headers(h -> h.setBearerAuth(token))
+                    .contentType(MediaType.MULTIPART_FORM_DATA).bodyValue(form.build())
+                    .exchange().expectStatus().isOk().expectBody(String.class).returnResult().getResponseBody();
+
+            assertTrue(answer.startsWith("reached /api/v1/br/upload\n"), answer);
+            assertTrue(answer.contains("name=\"notes\""), answer);
+            assertTrue(answer.contains("backup of monday"), answer);
         } finally {
             target.stop(0);
         }
@@ -388,6 +423,21 @@ class AuthServiceTest {
         final String username = "operator-" + id;
         acs.addUser(id, username, "secret");
         return username;
+    }
+
+    /** A service behind a gateway route, on the given port: answers "reached PATH", then the request's body if any. */
+    private static HttpServer target(int port) throws Exception {
+        final HttpServer target = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        target.createContext("/", exchange -> {
+            final String received = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            final byte[] body = ("reached " + exchange.getRequestURI().getPath() + (received.isEmpty() ? "" : "\n" + received))
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        target.start();
+        return target;
     }
 
     private static long userId(String operator) {
