@@ -37,6 +37,7 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -70,6 +71,8 @@ class EventsServiceTest {
     private static final long OLD_OPENED = BASE + 6;
     private static final long NEW_OPENED = BASE + 7;
     private static final long OLD_CLOSED = BASE + 8;
+    private static final long UNKNOWN_ZONE = BASE + 9;
+    private static final long AFTER_UNKNOWN_ZONE = BASE + 10;
 
     private static final Map<Integer, AtomicInteger> SATURATION_REQUESTS = new ConcurrentHashMap<>();
     private static final List<JsonNode> PUBLISHED = new CopyOnWriteArrayList<>();
@@ -118,6 +121,8 @@ class EventsServiceTest {
         publishRaw(channel, OLD_OPENED, now.minusDays(10), String.format("FE0A%04X01", 8));
         publishRaw(channel, NEW_OPENED, now.minusDays(1), String.format("FE0A%04X01", 8));
         publishRaw(channel, OLD_CLOSED, now.minusDays(10), String.format("FE0B%04X01", 8));
+        publishRaw(channel, UNKNOWN_ZONE, "Nowhere/Zone", now.minusMinutes(3), passHex("FE06", 9, 2, 45, "ABCDEF05"));
+        publishRaw(channel, AFTER_UNKNOWN_ZONE, now.minusMinutes(2), passHex("FE06", 9, 2, 45, "ABCDEF05"));
     }
 
     @AfterAll
@@ -246,6 +251,20 @@ class EventsServiceTest {
         assertEquals("Employee 42", value(name, DETECTED));
     }
 
+    @Test
+    void eventWithUnknownTimeZoneIsDroppedNotRequeued() throws Exception {
+        waitFor(() -> count("saturated_events", AFTER_UNKNOWN_ZONE) == 1);
+        // a message still on the queue (requeued) would come to this consumer as well; unacked ones go back on close
+        final List<Long> queued = new CopyOnWriteArrayList<>();
+        try (Channel channel = rabbit.createChannel()) {
+            channel.basicConsume(RAW_QUEUE, false, (tag, delivery) ->
+                    queued.add(JSON.readTree(delivery.getBody()).get("body").get("logId").asLong()), tag -> { });
+            Thread.sleep(3000);
+        }
+        assertFalse(queued.contains(UNKNOWN_ZONE), "requeued again and again");
+        assertEquals(0, count("saturated_events", UNKNOWN_ZONE) + count("parsed_events", UNKNOWN_ZONE));
+    }
+
     /**
      * Answers the saturation requests as 007_proxy does: the access object, access point and zone the request's
      * ids name.
@@ -283,6 +302,11 @@ class EventsServiceTest {
 
     /** A raw system log record as sphinxd publishes it; zones of its access point: entry 100 + id, exit 200 + id. */
     private static void publishRaw(Channel channel, long logId, ZonedDateTime time, String logData) throws Exception {
+        publishRaw(channel, logId, ZONE.getId(), time, logData);
+    }
+
+    private static void publishRaw(Channel channel, long logId, String tzName, ZonedDateTime time, String logData)
+            throws Exception {
         final int accessPointId = Integer.parseInt(logData.substring(4, 8), 16);
         final ObjectNode message = JSON.createObjectNode()
                 .put("id", UUID.randomUUID().toString())
@@ -290,7 +314,7 @@ class EventsServiceTest {
         final ObjectNode body = message.putObject("body")
                 .put("logId", logId)
                 .put("time", time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
-                .put("sphinxdTzName", ZONE.getId())
+                .put("sphinxdTzName", tzName)
                 .put("sphinxdTzOffset", 180)
                 .put("utcTzOffset", 0)
                 .put("logdata", logData);

@@ -338,6 +338,22 @@ class NotificationServiceTest {
                 .get("body").asText()).get("chat_id").asText());
     }
 
+    @Test
+    void telegramPollReplyLinksTheChatAfterUpdatesWithoutMessageOrText() throws Exception {
+        final String sign = DigestUtils.md5Hex("MD5SIGN_EMP_44_" + BOT_TOKEN).toUpperCase();
+        final String chatIds = listen(EVENTS, "event.contact_details.telegram");
+        publish(EVENTS, "sphinxd.event.telegram.pollreply", pollReply(
+                "{\"update_id\":4401,\"edited_message\":" + message(4401, "dave", "\"text\":\"hi\"") + "}",
+                "{\"update_id\":4402,\"message\":" + message(4402, "erin", "\"photo\":[{\"file_id\":\"p1\","
+                        + "\"width\":90,\"height\":90}]") + "}",
+                "{\"update_id\":4444,\"message\":" + message(4444, "frank", "\"text\":\"/start SETCHATID_EMP_44_"
+                        + sign + "\"") + "}"));
+
+        final JsonNode chatId = next(chatIds, m -> m.at("/body/entityId").asLong() == 44);
+        assertEquals("EMP_TELEGRAM_CHAT_ID", chatId.get("type").asText());
+        assertEquals(4444, chatId.at("/body/chatId").asLong());
+    }
+
     private static void configureEmail() throws Exception {
         assertEquals(204, call("PUT", "/api/configuration/EMAIL", admin(), "{\"smtpHost\":\"localhost\",\"smtpPort\":"
                 + SMTP.getSmtp().getPort() + ",\"smtpAuth\":false,\"smtpTls\":false,\"smtpFrom\":\"noreply@example.com\"}")
@@ -362,11 +378,22 @@ class NotificationServiceTest {
     }
 
     private static String pollReply(long chatId, String username, String text) {
-        return "{\"type\":\"sphinxd.telegram.pollreply\",\"body\":{\"reply\":{\"ok\":true,\"result\":[{\"update_id\":"
-                + chatId + ",\"message\":{\"message_id\":1,\"date\":1700000000,\"chat\":{\"id\":" + chatId
+        return pollReply("{\"update_id\":" + chatId + ",\"message\":"
+                + message(chatId, username, "\"text\":\"" + text + "\"") + "}");
+    }
+
+    /** A poll reply of sphinxd carrying the updates (JSON) of the Bot API. */
+    private static String pollReply(String... updates) {
+        return "{\"type\":\"sphinxd.telegram.pollreply\",\"body\":{\"reply\":{\"ok\":true,\"result\":["
+                + String.join(",", updates) + "]}}}";
+    }
+
+    /** A private message of the user; content: its JSON fields such as "text":"...". */
+    private static String message(long chatId, String username, String content) {
+        return "{\"message_id\":1,\"date\":1700000000,\"chat\":{\"id\":" + chatId
                 + ",\"type\":\"private\",\"username\":\"" + username + "\"},\"from\":{\"id\":" + chatId
                 + ",\"is_bot\":false,\"first_name\":\"" + username + "\",\"username\":\"" + username + "\"},"
-                + "\"text\":\"" + text + "\"}}]}}}";
+                + content + "}";
     }
 
     private static long count(String token, String query) throws Exception {
