@@ -160,6 +160,24 @@ class AccessRuleRestTest extends ProxyTestBase {
         assertEquals(List.of(own, other), ids(ok(get(query))));
     }
 
+    @Test
+    void operatorRestrictedToItsRuleFoldersGetsTheDefaultRuleOfThemForANewVehicle() throws Exception {
+        // the rule's id far from the folders' ones
+        update("INSERT INTO accessrules (ID, NAME, RULETYPE, POWERIDX, STATUS) VALUES (18400, 'Default 18', 'NORMAL', 13, 'AVAILABLE')");
+        update("INSERT INTO deprulebindings (DEP_ID, RULE_ID) VALUES (?, 18400)", site);
+        update("INSERT INTO userruledeps (USER_ID, DEP_ID) VALUES (18301, ?)", site);
+        context.getBean(AclRestrictionsCache.class).enableRestrictions(18301L, Set.of(AclRestriction.RULES_FOLDERS));
+        update("INSERT INTO parami (NAME, PARAMVALUE) VALUES ('ID_DEFAULT_RULE', 18400)");
+        try {
+            long vehicle = ok(call("POST", "/vehicles/official", token(18301, "root.system.employees:w"),
+                    "{\"lpNumber\":\"D018DD18\"}")).get("id").asLong();
+            assertEquals("[{\"vehicleId\":" + vehicle + ",\"accessruleId\":18400}]",
+                    ok(get("/bindings/vehicles-accessrules?vehicleId=" + vehicle)).toString());
+        } finally {
+            update("DELETE FROM parami WHERE NAME = 'ID_DEFAULT_RULE'");
+        }
+    }
+
     private static long newRule(String name) throws Exception {
         return ok(post("/accessrules", "{\"name\":\"" + name + "\",\"startDate\":\"2026-01-01\",\"endDate\":\"2026-12-31\","
                 + "\"level\":3,\"folderId\":" + site + "}")).get("id").asLong();

@@ -18,7 +18,9 @@ class BindingsTest extends ProxyTestBase {
         update("INSERT INTO personal (ID, PARENT_ID, TYPE, EMP_TYPE, NAME) VALUES (4000, 0, 'EMP', 'EMP', 'Orlov'), "
                 + "(4001, 0, 'EMP', 'EMP', 'Sokolov'), (4010, 0, 'EMP', 'AUTO_OFFICIAL', 'A123BC')");
         update("INSERT INTO personal (ID, PARENT_ID, TYPE, EMP_TYPE, NAME, CODEKEY, CODEKEY_DISP_FORMAT) "
-                + "VALUES (4020, 0, 'EMP', 'GUEST', 'Guest card', UNHEX('18ABCD0100000000'), 'W26')");
+                + "VALUES (4020, 0, 'EMP', 'GUEST', 'Guest card', UNHEX('18ABCD0100000000'), 'W26'), "
+                + "(4021, 0, 'EMP', 'GUEST', 'Guest card 2', UNHEX('18ABCD0200000000'), 'W26'), "
+                + "(4022, 0, 'EMP', 'GUEST', 'Guest card 3', UNHEX('18ABCD0300000000'), 'W26')");
         update("INSERT INTO cards (id, name, value, format) VALUES (40, 'c40', 'A1B2C3', 'W26'), "
                 + "(41, 'c41', '0011223344', 'W42'), (42, 'c42', 'C0FFEE', 'W26')");
         update("INSERT INTO accessrules (ID, NAME, RULETYPE, POWERIDX, STATUS) VALUES (400, 'Office hours', 'NORMAL', 14, 'AVAILABLE')");
@@ -118,5 +120,13 @@ class BindingsTest extends ProxyTestBase {
                 ok(get("/bindings/employees-guestcards?employeeId=4001&excludeFields=startTime,description")).toString());
         ok(post("/bindings/employees-guestcards/delete", "[{\"employeeId\":4001,\"guestCardId\":4020}]"));
         assertEquals(0, ok(get("/bindings/employees-guestcards?employeeId=4001")).size());
+    }
+
+    @Test
+    void twoGuestCardsWithTheSameStartTimeAreBothAssigned() throws Exception {
+        ok(post("/bindings/employees-guestcards", "[{\"employeeId\":4000,\"guestCardId\":4021,\"startTime\":\"2026-03-01T09:00:00\"},"
+                + "{\"employeeId\":4000,\"guestCardId\":4022,\"startTime\":\"2026-03-01T09:00:00\"}]"));
+        assertEquals("[{\"employeeId\":4000,\"guestCardId\":4021},{\"employeeId\":4000,\"guestCardId\":4022}]",
+                ok(get("/bindings/employees-guestcards?employeeId=4000&includeFields=employeeId,guestCardId")).toString());
     }
 }

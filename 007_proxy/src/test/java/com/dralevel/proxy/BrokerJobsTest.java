@@ -60,6 +60,7 @@ class BrokerJobsTest extends ProxyTestBase {
 
     private static final long OPERATOR = 5100;
     private static final long EMPLOYEE = 5101;
+    private static final long NEWCOMER = 5102;
     private static final long ACCESS_POINT = 5200;
     private static final long ZONE = 5300;
 
@@ -195,6 +196,21 @@ class BrokerJobsTest extends ProxyTestBase {
         assertEquals("Archive door", data.at("/accessPoint/name").asText());
         assertEquals(ZONE, data.at("/accessPoint/zoneEntranceId").asLong());
         assertEquals("Archive", data.at("/zone/name").asText());
+    }
+
+    @Test
+    void saturationRequestForAnEmployeeWithoutLocationZoneIsAnswered() throws Exception {
+        // the proxy writes 0 (the column's default) for the employees it creates; the column takes NULL too
+        update("INSERT INTO personal (ID, PARENT_ID, TYPE, EMP_TYPE, NAME, LOCATIONZONE) VALUES (?, 0, 'EMP', 'EMP', 'Nina Newcomer', NULL)",
+                NEWCOMER);
+        // a channel of its own: a channel takes one RPC client
+        try (Channel rpcChannel = rabbit.createChannel()) {
+            RpcClient rpc = new RpcClient(new RpcClientParams().channel(rpcChannel).exchange(DefaultRequestExchange.NAME)
+                    .routingKey("event-saturation-requests").timeout(20_000));
+            byte[] answer = rpc.primitiveCall(JsonHelper.MAPPER.writeValueAsBytes(List.of(
+                    JsonHelper.MAPPER.createObjectNode().put("fieldName", "employeeId").put("id", NEWCOMER))));
+            assertEquals("Nina Newcomer", JsonHelper.MAPPER.readTree(answer).at("/accessObject/data/name").asText());
+        }
     }
 
     @Test

@@ -35,9 +35,12 @@ class DepartmentPositionUserRestTest extends ProxyTestBase {
         assertEquals("[{\"id\":" + workshop + ",\"name\":\"Workshop\"}]",
                 ok(get("/departments?parentId=" + plant + "&includeFields=id,name")).toString());
 
+        long logged = (Long) value("SELECT COUNT(*) FROM userlog");
         JsonNode updated = sync.expect(() -> ok(call("PUT", "/departments/" + workshop, writer, "{\"name\":\"Workshop 2\"}")));
         assertEquals("Workshop 2", updated.get("name").asText());
         assertEquals(plant, updated.get("parentId").asLong());
+        // a rename is logged as an update only, not as a move
+        assertEquals(logged + 1, value("SELECT COUNT(*) FROM userlog"));
 
         long worker = ok(post("/employees", "{\"name\":\"Worker\",\"departmentId\":" + workshop + "}")).get("id").asLong();
         Response refused = post("/departments/" + workshop + "/delete", null);
