@@ -115,6 +115,11 @@ class BrokerJobsTest extends ProxyTestBase {
         assertEquals("user.by.temporary.token", byToken.get("type").asText());
         assertEquals("olga", byToken.at("/body/username").asText());
         assertNull(value("SELECT TOKEN FROM tokens WHERE TOKEN = 'tmp-5100'"), "the token is used once");
+
+        update("INSERT INTO tokens (USERID, TOKEN, TIMESTAMP) VALUES (?, 'tmp-5101', ?)", OPERATOR, System.currentTimeMillis() - 600_000);
+        JsonNode stale = ask("request.user.by.temporary.token", request("tmp-5101", "user.by.temporary.token",
+                "response.user.by.temporary.token", JsonHelper.MAPPER.valueToTree("tmp-5101")));
+        assertEquals("user.by.temporary.token.error", stale.get("type").asText(), "a token past its five minutes");
     }
 
     @Test

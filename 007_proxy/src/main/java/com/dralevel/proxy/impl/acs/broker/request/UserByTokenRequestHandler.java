@@ -50,13 +50,13 @@ public class UserByTokenRequestHandler implements UnifiedMessageHandler {
 
     private void process(MessageBrokerSender brokerSender, RequestMessage requestMessage) {
         LOGGER.debug("User by token request: {}", requestMessage);
+        // Purge stale tokens, then consume the one just used
+        tokenRepository.deleteByTimestampBefore(System.currentTimeMillis() - TIME_TO_LIVE);
         Optional<TokenDO> tokenOpt = tokenRepository.findById(requestMessage.getId());
         if (tokenOpt.isEmpty()) {
             sendError(brokerSender, requestMessage);
             return;
         }
-        // Purge stale tokens and consume the one just used
-        tokenRepository.deleteByTimestampBefore(System.currentTimeMillis() - TIME_TO_LIVE);
         tokenRepository.delete(tokenOpt.get());
         Optional<User> userOpt = operatorService.findById(tokenOpt.get().getUserId())
                 .map(e -> modelMapper.map(e, User.class));
