@@ -39,7 +39,7 @@ public class OfficialVehicleEventListener {
         officialVehicleRepository.unassignAccessPoints(event.getId());
         officialVehicleRepository.deletePaymentAccounts(event.getId());
         // Custom fields
-        customFieldValueWRepository.deleteAllById_EntityIdAndId_TableId(event.getId(), CustomFieldsUtils.getTableId(CustomFieldEntity.DEPARTMENTS));
+        customFieldValueWRepository.deleteAllById_EntityIdAndId_TableId(event.getId(), CustomFieldsUtils.getTableId(CustomFieldEntity.VEHICLES));
     }
 
     @TransactionalEventListener(classes = OfficialVehicleUpdatedEvent.class, phase = TransactionPhase.AFTER_ROLLBACK, fallbackExecution = true)
