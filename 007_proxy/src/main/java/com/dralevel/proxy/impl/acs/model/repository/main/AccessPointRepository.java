@@ -36,6 +36,6 @@ public interface AccessPointRepository extends JpaRepository<AccessPointDO, Long
     void assignEarlyVisitRequestBlockingRule();
 
     @SuppressWarnings("SqlResolve")
-    @Query(value = "select max(id) + 1 from devices", nativeQuery = true)
+    @Query(value = "select coalesce(max(id), 0) + 1 from devices", nativeQuery = true)
     long nextPk();
 }
