@@ -244,7 +244,7 @@ class BrokerJobsTest extends ProxyTestBase {
             assertEquals("CREATE", created.get("actionType").asText());
             assertEquals("EMPLOYEES", created.at("/entity/entity").asText());
 
-            JsonNode listed = ask("request.custom.fields", request(null, "CustomField", "response.custom.fields.test",
+            JsonNode listed = ask("request.custom.fields", request("cf1", "CustomField", "response.custom.fields.test",
                     JsonHelper.MAPPER.createObjectNode().put("entity", "EMPLOYEES")));
             assertNotNull(find(listed.get("body"), field));
 
@@ -333,7 +333,7 @@ class BrokerJobsTest extends ProxyTestBase {
 
     /**
      * Sends the request and returns the first answer on its response topic, for the request's id when it has one
-     * (the discovery and custom field answers carry none).
+     * (the discovery answers carry none).
      */
     private static JsonNode ask(String routingKey, RequestMessage request) throws Exception {
         BlockingQueue<JsonNode> answers = listen(DefaultRequestExchange.NAME, request.getResponseTopic());

@@ -66,6 +66,7 @@ public class CustomFieldsRequestHandler implements UnifiedMessageHandler {
         );
 
         var response = ResponseMessage.builder()
+                                      .requestId(request.getId())
                                       .type(CustomField.class.getSimpleName())
                                       .body(JsonHelper.MAPPER.valueToTree(customFields))
                                       .build();
